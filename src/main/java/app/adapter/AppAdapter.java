@@ -1,0 +1,59 @@
+package app.adapter;
+
+import android.view.View;
+
+import aqdz.qwej.rogc.R;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.ApkBean;
+
+import provider.ItemProvider;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+
+import util.FileUtils;
+
+/**
+ * 应用数据适配器
+ */
+public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
+
+    /**
+     * Controls the selection icon for every row at once. Bound rows only reflect a change after
+     * the adapter is notified.
+     */
+    public boolean showSelector;
+
+    public AppAdapter() {
+        addItemProvider(new StkSingleSpanProvider<>(82));
+        addItemProvider(new AppProvider());
+    }
+
+    public class AppProvider extends ItemProvider {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_app;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, Object item) {
+            ApkBean apkInfo = (ApkBean) item;
+            // Name, version, size and icon are all looked up from pkgName on each bind.
+            helper.setText(R.id.tvAppItemName, com.blankj.utilcode.util.AppUtils.f(apkInfo.pkgName) + "(" + com.blankj.utilcode.util.AppUtils.j(apkInfo.pkgName) + ")");
+            helper.setText(R.id.tvAppItemCreate, getContext().getString(R.string.package_name) + apkInfo.pkgName + "   " + FileUtils.getFileSizeText(com.blankj.utilcode.util.AppUtils.h(apkInfo.pkgName)));
+            helper.setImageDrawable(R.id.ivAppItemImg, com.blankj.utilcode.util.AppUtils.b(apkInfo.pkgName));
+            // The icon tracks isSelected even while showSelector hides it, so showing the selector
+            // later needs only a refresh.
+            helper.setImageResource(R.id.ivAppItemSel, apkInfo.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);
+            helper.getView(R.id.ivAppItemSel).setVisibility(showSelector ? View.VISIBLE : View.GONE);
+        }
+    }
+}

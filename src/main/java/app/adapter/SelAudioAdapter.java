@@ -1,0 +1,64 @@
+package app.adapter;
+
+import android.view.View;
+
+import aqdz.qwej.rogc.R;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.text.SimpleDateFormat;
+
+import provider.ItemProvider;
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+import stark.common.basic.media.bean.AudioBean;
+import util.DateFormatUtil;
+import util.FileUtils;
+
+/**
+ * List of audio files. Each row shows either an edit button or a selection marker.
+ */
+public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
+
+    /**
+     * 编辑模式：显示编辑按钮，隐藏选择按钮
+     */
+    public boolean editMode = false;
+
+    private class SelAudioProvider extends ItemProvider {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_sel_audio;
+        }
+
+        @Override
+        public void convert(BaseViewHolder baseViewHolder, Object o) {
+            AudioBean item = (AudioBean) o;
+
+            baseViewHolder.setText(R.id.tvSelAudioItemName, item.getName());
+            baseViewHolder.setText(R.id.tvSelAudioItemDate, DateFormatUtil.format(FileUtils.getFileDate(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日")));
+            // The marker image is set even in edit mode, so it is already correct when editMode is
+            // turned off and the rows are rebound.
+            baseViewHolder.setImageResource(R.id.ivSelAudioItemSel, item.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);
+
+            // editMode is read at bind time. After changing it, the adapter must be notified
+            // before visible rows update.
+            if (editMode) {
+                ViewHolderUtil.setVisibilities(baseViewHolder, R.id.ivSelAudioItemEdit, View.VISIBLE, R.id.ivSelAudioItemSel, View.GONE);
+            } else {
+                ViewHolderUtil.setVisibilities(baseViewHolder, R.id.ivSelAudioItemEdit, View.GONE, R.id.ivSelAudioItemSel, View.VISIBLE);
+            }
+        }
+    }
+
+    public SelAudioAdapter() {
+        addItemProvider(new StkSingleSpanProvider<AudioBean>(82));
+        addItemProvider(new SelAudioProvider());
+    }
+}

@@ -1,0 +1,67 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import aqdz.qwej.rogc.R;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.valtaza.picselect.entity.SelectMediaEntity;
+
+import provider.ItemProvider;
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+import stark.common.basic.utils.TimeUtil;
+
+/**
+ * Grid of media for picking. Both flags are read at bind time, so rows only change after the
+ * adapter is notified.
+ */
+public class SelVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> {
+    public boolean showDuration = false;//是否显示时长
+    public boolean showCheck = true;//是否显示被选中状态
+
+    private class SelVideoProvider extends ItemProvider {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_sel_video;
+        }
+
+        @Override
+        public void convert(BaseViewHolder baseViewHolder, Object o) {
+            SelectMediaEntity item = (SelectMediaEntity) o;
+
+            Glide.with(getContext()).load(item.getPath()).into((ImageView) baseViewHolder.getView(R.id.ivSelVideoItemImg));
+            // The marker image follows isChecked even while hidden, so toggling showCheck needs no
+            // other state.
+            baseViewHolder.setImageResource(R.id.ivSelVideoItemSel, item.isChecked() ? R.drawable.axuanz : R.drawable.aweixuanzhong);
+
+            if (showCheck) {
+                baseViewHolder.getView(R.id.ivSelVideoItemSel).setVisibility(View.VISIBLE);
+            } else {
+                baseViewHolder.getView(R.id.ivSelVideoItemSel).setVisibility(View.GONE);
+            }
+
+            if (showDuration) {
+                baseViewHolder.getView(R.id.tvSelVideoItemDuration).setVisibility(View.VISIBLE);
+                baseViewHolder.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(item.getDuration()));
+            } else {
+                // The background behind the label is hidden in this branch only. The branch that
+                // shows the duration sets no visibility on ivSelVideoItemBg.
+                ViewHolderUtil.setVisibilities(baseViewHolder, R.id.tvSelVideoItemDuration, View.GONE, R.id.ivSelVideoItemBg, View.GONE);
+            }
+        }
+    }
+
+    public SelVideoAdapter() {
+        addItemProvider(new StkSingleSpanProvider<SelectMediaEntity>(126));
+        addItemProvider(new SelVideoProvider());
+    }
+}

@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.widget.ImageView;
+
+import aqdz.qwej.rogc.R;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import flc.ast.bean.MyFileBean;
+
+import provider.ItemProvider;
+
+import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
+import stark.common.basic.adaptermutil.StkSingleSpanProvider;
+
+import util.DateFormatUtil;
+import util.FileUtils;
+
+public class VideoRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
+
+    public VideoRecordAdapter() {
+        addItemProvider(new StkSingleSpanProvider<>(70));
+        addItemProvider(new VideoRecordProvider());
+    }
+
+    public class VideoRecordProvider extends ItemProvider {
+
+        @Override
+        public int getItemViewType() {
+            return 1;
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_video_record;
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, Object item) {
+            MyFileBean mrItem = (MyFileBean) item;
+
+            // The thumbnail is loaded from the file path. Glide.with(getContext()) ties the
+            // request to that context's lifecycle.
+            Glide.with(getContext()).load(mrItem.getUrl()).into((ImageView) helper.getView(R.id.ivVideoRecordItemImg));
+            helper.setText(R.id.tvVideoRecordItemName, FileUtils.getFileName(mrItem.getUrl()));
+            // Name, modified time and size all derive from the same path. The pattern shows a
+            // 24-hour time to the minute.
+            helper.setText(R.id.tvVideoRecordItemTime, DateFormatUtil.format(FileUtils.getLastModified(mrItem.getUrl()), "yyyy-MM-dd HH:mm"));
+            helper.setText(R.id.tvVideoRecordItemSize, FileUtils.getFileSizeText(mrItem.getUrl()));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.gl;
+
+import android.opengl.GLES20;
+import android.util.Log;
+
+import text.MessageBuilder;
+
+public class ShaderLoader {
+    /**
+     * Compiles source as a shader of the given type. Returns the shader handle, or 0 after logging
+     * the compile info log.
+     */
+    public static int compileShader(String str, int type) {
+        int[] result = new int[1];
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, str);
+        GLES20.glCompileShader(shader);
+        // 35713 = GL_COMPILE_STATUS
+        GLES20.glGetShaderiv(shader, 35713, result, 0);
+        if (result[0] != 0) {
+            return shader;
+        }
+        Log.d("Load Shader Failed",
+                MessageBuilder.create("Compilation\n").append(GLES20.glGetShaderInfoLog(shader)).toString());
+        return 0;
+    }
+}

@@ -1,0 +1,21 @@
+package app.sequence;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.sequence.d_2;
+
+public final class SequencesKt extends IteratorSequencesKt {
+    /**
+     * Consumes the whole sequence eagerly, so an endless sequence never returns.
+     */
+    public static final <T> List<T> toList(d_2<? extends T> sequence) {
+        ArrayList arrayList = new ArrayList();
+        Iterator<? extends T> it = sequence.iterator();
+        while (it.hasNext()) {
+            arrayList.add(it.next());
+        }
+        return ed.a_2.n(arrayList);
+    }
+}

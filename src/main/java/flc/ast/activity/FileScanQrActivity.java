@@ -1,0 +1,63 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import aqdz.qwej.rogc.R;
+
+import com.king.zxing.ViewfinderView;
+import com.valtaza.file.transfer.base.BaseReceiveScanQrActivity1;
+
+import flc.ast.dialog.ReceiverProgressDialog;
+
+import stark.common.basic.utils.StatusBarUtils;
+
+/**
+ * Receiver-side scan screen. After a scan it shows a progress dialog in place of opening a receive
+ * activity.
+ */
+public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
+
+    private void ShowReceiverDialog(String serverIp) {
+        ReceiverProgressDialog sendDialog = new ReceiverProgressDialog(this);
+        sendDialog.hasSuccess = false;
+        sendDialog.serverIp = serverIp;
+        sendDialog.setListener(new ReceiverProgressDialog.ReceiveListener() {
+        });
+        sendDialog.show();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_file_scan_qr;
+    }
+
+    @Override
+    public void goFileReceiveActivity(String serverIp) {
+        ShowReceiverDialog(serverIp);
+    }
+
+    @Override
+    public void initUI() {
+        // The super call runs first so the viewfinder view exists before its label is cleared.
+        super.initUI();
+        StatusBarUtils.with(this).init();
+        StatusBarUtils.setSystemStatusTextColor(false, this);
+        mViewfinderView = findViewById(getViewfinderViewId());
+        if (mViewfinderView != null) {
+            mViewfinderView.setLabelText("");
+        }
+
+        findViewById(R.id.ivFileScanBack).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onScanResultFailure() {
+        // 不用处理扫码失败
+    }
+
+}

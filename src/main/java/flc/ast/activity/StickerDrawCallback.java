@@ -1,0 +1,49 @@
+package flc.ast.activity;
+
+import VideoHandle.EpDraw;
+import VideoHandle.EpEditor;
+import VideoHandle.EpVideo;
+
+import android.graphics.Bitmap;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.RxUtil;
+
+import util.BitmapSaveUtil;
+
+/**
+ * Renders the sticker layer to a PNG off the UI thread. The result then burns that PNG over the
+ * working clip, and StickerEditorListener takes the output.
+ */
+public class StickerDrawCallback implements RxUtil.Callback<Boolean> {
+
+    public StickerDrawCallback(VideoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    public final VideoEditActivity activity;
+    public String imagePath;
+
+    @Override
+    public void doBackground(ObservableEmitter<Boolean> emitter) {
+        Bitmap bitmap = BitmapSaveUtil.captureView(activity.mDataBinding.stickerView);
+        imagePath = FileUtil.generateFilePath("/myTemp", ".png");
+        emitter.onNext(BitmapSaveUtil.saveBitmap(bitmap, imagePath, Bitmap.CompressFormat.PNG));
+    }
+
+    @Override
+    public void accept(Boolean res) {
+        // If the PNG could not be saved, no video step runs. Otherwise the overlay is drawn at
+        // (0,0), sized to the video's pixel dimensions.
+        if (res) {
+            EpDraw epDraw = new EpDraw(imagePath, 0, 0, activity.videoWidth, activity.videoHeight, false);
+            epDraw.setRotate(0);
+            String outPath = FileUtil.generateFilePath("/myTemp", ".mp4");
+            EpVideo video = new EpVideo(VideoEditActivity.videoPath);
+            video.addDraw(epDraw);
+            EpEditor.exec(video, new EpEditor.OutputOption(outPath), new StickerEditorListener(this, outPath));
+        }
+    }
+}

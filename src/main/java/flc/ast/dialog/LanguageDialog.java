@@ -1,0 +1,109 @@
+package flc.ast.dialog;
+
+import baseadapter.BaseAdapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import aqdz.qwej.rogc.R;
+
+import listener.ItemClickListener;
+
+import language.LanguageCache;
+
+import stark.common.basic.base.BaseSmartDialog;
+import stark.common.other.LanCode;
+
+import app.adapter.LanguageAdapter;
+import app.binding.LanguageDialogBinding;
+
+public class LanguageDialog extends BaseSmartDialog<LanguageDialogBinding> {
+
+    private LanguageAdapter generalLanAdapter;
+    private LanguageAdapter allLanAdapter;
+    public LanCode mCurSelLanCode;
+    private OnLanguageSelectedListener listener;
+
+    public LanguageDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dialog_language_style;
+    }
+
+    @Override
+    public void initView(View view) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        mDataBinding.e.setLayoutManager(layoutManager);
+        generalLanAdapter = new LanguageAdapter();
+        generalLanAdapter.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(BaseAdapter<?, ?> adapter, View view, int position) {
+                mCurSelLanCode = generalLanAdapter.getItem(position);
+                generalLanAdapter.setSelectedCode(mCurSelLanCode);
+                generalLanAdapter.notifyDataSetChanged();
+                allLanAdapter.setSelectedCode(null);
+                allLanAdapter.notifyDataSetChanged();
+            }
+        });
+        generalLanAdapter.setNewInstance(LanguageCache.getGeneralLanguages());
+        generalLanAdapter.setSelectedCode(mCurSelLanCode);
+        mDataBinding.e.setAdapter(generalLanAdapter);
+
+        LinearLayoutManager allLanLayoutManager = new LinearLayoutManager(getContext());
+        mDataBinding.d.setLayoutManager(allLanLayoutManager);
+        allLanAdapter = new LanguageAdapter();
+        allLanAdapter.setOnItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(BaseAdapter<?, ?> adapter, View view, int position) {
+                mCurSelLanCode = allLanAdapter.getItem(position);
+                allLanAdapter.setSelectedCode(mCurSelLanCode);
+                allLanAdapter.notifyDataSetChanged();
+                generalLanAdapter.setSelectedCode(null);
+                generalLanAdapter.notifyDataSetChanged();
+            }
+        });
+        allLanAdapter.setSelectedCode(null);
+        allLanAdapter.setNewInstance(LanguageCache.getAllLanguages());
+        mDataBinding.d.setAdapter(allLanAdapter);
+
+        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+
+        mDataBinding.c.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    LanguageCache.saveSelected(mCurSelLanCode);
+                    LanguageCache.commit();
+                    dismiss();
+                    listener.onLanguageSelected(mCurSelLanCode);
+                }
+            }
+        });
+
+    }
+
+    public void setListener(OnLanguageSelectedListener onLanguageSelectedListener){
+        this.listener = onLanguageSelectedListener;
+    }
+
+    public interface OnLanguageSelectedListener{
+        void onLanguageSelected(LanCode code);
+    }
+}
