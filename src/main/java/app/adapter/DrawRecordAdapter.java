@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.DrawRecordBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -28,7 +28,7 @@ public class DrawRecordAdapter extends StkProviderMultiAdapter<DrawRecordBean> {
         addItemProvider(new DrawRecordProvider());
     }
 
-    public class DrawRecordProvider extends ItemProvider {
+    public class DrawRecordProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

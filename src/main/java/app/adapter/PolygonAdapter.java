@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.PolygonBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 
 /**
@@ -17,7 +17,7 @@ import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
  */
 public class PolygonAdapter extends StkProviderMultiAdapter<PolygonBean> {
 
-    private class PolygonProvider extends ItemProvider {
+    private class PolygonProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -20,6 +20,8 @@ import aqdz.qwej.rogc.R;
 import app.adapter.PolygonAdapter;
 import app.binding.DrawActivityBinding;
 
+import com.blankj.utilcode.util.ImageUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.vilyever.drawingview.DrawingView;
 import com.vilyever.drawingview.brush.drawing.CircleBrush;
 import com.vilyever.drawingview.brush.drawing.EllipseBrush;
@@ -46,8 +48,6 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.view.container.StkLinearLayout;
-
-import y3.r_2;
 
 /**
  * Drawing screen: a pen brush and a list of shape brushes draw into view b, with undo/redo and
@@ -185,11 +185,11 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        Bitmap screenshot = r_2.n(mDataBinding.b);
-                        r_2.l(screenshot, Bitmap.CompressFormat.PNG);
+                        Bitmap screenshot = ImageUtils.view2Bitmap(mDataBinding.b);
+                        ImageUtils.save2Album(screenshot, Bitmap.CompressFormat.PNG);
                         // The "/myDraw" folder name must stay in step with the folder
                         // DrawRecordActivity lists.
-                        r_2.k(screenshot, FileUtil.generateFilePath("/myDraw", ".png"), Bitmap.CompressFormat.PNG);
+                        ImageUtils.save(screenshot, FileUtil.generateFilePath("/myDraw", ".png"), Bitmap.CompressFormat.PNG);
                         // The emitted value is ignored by accept. It only signals that the save
                         // finished.
                         emitter.onNext("");
@@ -270,7 +270,7 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
     }
 
     @Override
-    public void onItemClickCallback(a4.g_2<?, ?> adapter, View view, int pos) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         // The old row is unmarked before tmpPos moves. Tapping the already selected row unmarks it
         // and marks it again, so it stays selected.
         mPolygonAdapter.getItem(tmpPos).setSelected(false);

@@ -19,6 +19,9 @@ import aqdz.qwej.rogc.R;
 import app.adapter.DrawRecordAdapter;
 import app.binding.DrawRecordActivityBinding;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import flc.ast.BaseAc;
 import flc.ast.bean.DrawRecordBean;
 
@@ -27,9 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stark.common.basic.event.EventStatProxy;
-
-import y3.n_2;
-import y3.w_2;
 
 /**
  * Grid of saved drawings. Tapping opens one; manage mode selects several for deletion.
@@ -123,7 +123,7 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
     private void getData() {
         listDelete.clear();
         listShow.clear();
-        List<File> files = n_2.x(w_2.c() + "/myDraw");
+        List<File> files = FileUtils.listFilesInDir(PathUtils.getFilesPathExternalFirst() + "/myDraw");
         if (files.size() > 0) {
             for (File file : files) {
                 listShow.add(new DrawRecordBean(file.getPath()));
@@ -141,7 +141,7 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
     }
 
     @Override
-    public void onItemClickCallback(a4.g_2<?, ?> adapter, View view, int pos) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         // In manage mode a tap toggles the item in and out of listDelete. Otherwise it opens the
         // image.
         if (isEdit){
@@ -192,7 +192,7 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
                 // Files are deleted first and the list is then reloaded from disk, so the grid
                 // shows only what remains.
                 for (DrawRecordBean drawRecordBean : listDelete) {
-                    n_2.i(drawRecordBean.getPath());
+                    FileUtils.delete(drawRecordBean.getPath());
                 }
                 myDeleteDialog.dismiss();
                 isEdit = false;

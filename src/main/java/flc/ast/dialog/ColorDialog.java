@@ -1,7 +1,5 @@
 package flc.ast.dialog;
 
-import baseadapter.BaseAdapter;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Editable;
@@ -15,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import aqdz.qwej.rogc.R;
 
 import com.blankj.utilcode.util.ToastUtils;
-
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import flc.ast.bean.FrameBean;
 
@@ -28,9 +26,9 @@ import stark.common.basic.base.BaseSmartDialog;
 import app.adapter.FrameAdapter;
 import app.binding.ColorDialogBinding;
 
-public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, ItemClickListener {
+public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, OnItemClickListener {
 
-    private static final String COLOR_STRING_FORMAT = "";
+    private static final String COLOR_STRING_FORMAT = "%02X%02X%02X";
     private OnColorSelectedListener listener;
     private int red;
     private int green;
@@ -85,7 +83,7 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
             public void afterTextChanged(Editable s) {
                 if (s.length() == 6) {
                     StringBuilder colorCode = new StringBuilder("#");
-                    colorCode.append(String.format(COLOR_STRING_FORMAT, red, green, blue));
+                    colorCode.append(s);
                     mDataBinding.g.setBackgroundColor(Color.parseColor(colorCode.toString()));
                 }
 
@@ -106,22 +104,22 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
     }
 
     private void getFrameData() {
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
-        mFrameBeanList.add(new FrameBean(""));
+        mFrameBeanList.add(new FrameBean("#000000"));
+        mFrameBeanList.add(new FrameBean("#FFFFFF"));
+        mFrameBeanList.add(new FrameBean("#FF0000"));
+        mFrameBeanList.add(new FrameBean("#00FF00"));
+        mFrameBeanList.add(new FrameBean("#0000FF"));
+        mFrameBeanList.add(new FrameBean("#FFFF00"));
+        mFrameBeanList.add(new FrameBean("#00FFFF"));
+        mFrameBeanList.add(new FrameBean("#FF00FF"));
+        mFrameBeanList.add(new FrameBean("#808080"));
+        mFrameBeanList.add(new FrameBean("#C0C0C0"));
+        mFrameBeanList.add(new FrameBean("#800000"));
+        mFrameBeanList.add(new FrameBean("#008000"));
+        mFrameBeanList.add(new FrameBean("#000080"));
+        mFrameBeanList.add(new FrameBean("#808000"));
+        mFrameBeanList.add(new FrameBean("#800080"));
+        mFrameBeanList.add(new FrameBean("#008080"));
 
         mFrameAdapter.setList(mFrameBeanList);
     }
@@ -131,13 +129,13 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
         if (v.getId() == R.id.ivColorConfirm) {
             String colorCode = mDataBinding.c.getText().toString();
             if (TextUtils.isEmpty(colorCode)) {
-                ToastUtils.b(R.string.et_color_tips);
+                ToastUtils.showShort(R.string.et_color_tips);
             } else if (colorCode.length() < 6) {
-                ToastUtils.b(R.string.color_tips2);
+                ToastUtils.showShort(R.string.color_tips2);
             } else {
                 dismiss();
                 if (listener != null) {
-                    colorCode = "" + colorCode;
+                    colorCode = "#" + colorCode;
                     listener.onColorSelected(colorCode);
                 }
             }
@@ -172,7 +170,7 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
     }
 
     @Override
-    public void onItemClick(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         FrameBean frameBean = mFrameAdapter.getItem(position);
         mFrameAdapter.getItem(tmpFramePos).setSelected(false);
         frameBean.setSelected(true);

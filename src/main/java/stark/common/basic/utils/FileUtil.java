@@ -1,0 +1,14 @@
+package stark.common.basic.utils;
+
+import com.blankj.utilcode.util.PathUtils;
+
+/**
+ * Paths of the files the app writes, all under the app's files folder.
+ */
+public class FileUtil {
+
+    /** A new file path in folder (such as "/myDraw") under the app's files folder, named by time. */
+    public static String generateFilePath(String folder, String extension) {
+        return PathUtils.getFilesPathExternalFirst() + folder + "/" + System.currentTimeMillis() + extension;
+    }
+}

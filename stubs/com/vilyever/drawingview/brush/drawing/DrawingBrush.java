@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the vilyever DrawingView library, which no registry serves: a brush holds a colour,
+ * a stroke width and an eraser flag, and turns a drag into a path.
+ */
+package com.vilyever.drawingview.brush.drawing;
+
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public abstract class DrawingBrush {
+
+    private int color = 0xFF000000;
+    private float size = 5;
+    private boolean isEraser;
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setSize(float size) {
+        this.size = size;
+    }
+
+    public void setIsEraser(boolean isEraser) {
+        this.isEraser = isEraser;
+    }
+
+    /** A paint fixed at the brush's present state; an eraser paints the canvas colour. */
+    public Paint newPaint(int canvasColor) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeWidth(size);
+        paint.setColor(isEraser ? canvasColor : color);
+        return paint;
+    }
+
+    /** Sets path to the stroke of a drag from (sx, sy) that has reached (x, y). */
+    public abstract void update(Path path, float sx, float sy, float x, float y);
+}
