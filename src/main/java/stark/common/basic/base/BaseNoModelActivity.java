@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import stark.common.basic.utils.StatusBarUtils;
 
 /**
  * Base of every screen: binds the layout that onCreate() gives, then runs initView() and
@@ -21,14 +24,13 @@ public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Ap
 
     public DB mDataBinding;
     protected Context mContext;
+    private AlertDialog mLoadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        if (isStatusBarTextDark()) {
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
+        StatusBarUtils.setSystemStatusTextColor(isStatusBarTextDark(), this);
         mDataBinding = BindingHelper.bind(this, getLayoutInflater().inflate(onCreate(), null));
         setContentView(mDataBinding.getRoot());
         initView();
@@ -44,6 +46,21 @@ public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Ap
 
     public boolean isStatusBarTextDark() {
         return true;
+    }
+
+    /** Shows a dialog with this message that the user can't dismiss, or changes its message. */
+    public void showDialog(String message) {
+        if (mLoadingDialog == null) {
+            mLoadingDialog = new AlertDialog.Builder(this).setCancelable(false).create();
+        }
+        mLoadingDialog.setMessage(message);
+        mLoadingDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     public void startActivity(Class<?> cls) {

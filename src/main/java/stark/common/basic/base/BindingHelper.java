@@ -8,16 +8,16 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 /**
- * Makes the binding that a screen, fragment or dialog names as its type argument, through the
+ * Makes the binding that a screen, fragment, dialog or adapter names as its type argument, through the
  * binding class's static bind(View).
  */
-final class BindingHelper {
+public final class BindingHelper {
 
     private BindingHelper() {
     }
 
     @SuppressWarnings("unchecked")
-    static <DB extends ViewDataBinding> DB bind(Object owner, View root) {
+    public static <DB extends ViewDataBinding> DB bind(Object owner, View root) {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
             if (!(type instanceof ParameterizedType)) {
