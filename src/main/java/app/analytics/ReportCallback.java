@@ -1,8 +1,8 @@
 package app.analytics;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import stark.common.basic.utils.LogUtil;
 

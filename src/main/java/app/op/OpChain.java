@@ -1,7 +1,5 @@
 package app.op;
 
-import check.Checks;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,7 +43,7 @@ public class OpChain<T>
     
     public Builder<T> add(Operator<T> paramOperator)
     {
-      Checks.notNull(paramOperator, "Adding null Op is illegal.");
+      java.util.Objects.requireNonNull(paramOperator, "Adding null Op is illegal.");
       operators.add(paramOperator);
       String str = paramOperator.getClass().getName();
       if (!operatorIndices.containsKey(str)) {

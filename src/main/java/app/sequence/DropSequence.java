@@ -2,20 +2,19 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import app.sequence.c_2;
-import app.sequence.d_2;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazily skips the first count elements of the source. Nothing is consumed until iteration starts.
  */
-public final class DropSequence<T> implements d_2<T>, c_2<T> {
-    public final d_2<T> sourceSequence;
+public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> {
+    public final Sequence<T> sourceSequence;
 
     public final int count;
 
-    public DropSequence(d_2<? extends T> sequence, int count) {
-        r0.e_2.g(sequence, "sequence");
-        this.sourceSequence = (d_2<T>) sequence;
+    public DropSequence(Sequence<? extends T> sequence, int count) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "sequence");
+        this.sourceSequence = (Sequence<T>) sequence;
         this.count = count;
         boolean nonNegative = true;
         // Zero is allowed and drops nothing.
@@ -29,7 +28,7 @@ public final class DropSequence<T> implements d_2<T>, c_2<T> {
     }
 
     @Override // xf.c_2
-    public d_2<T> a(int n) {
+    public Sequence<T> a(int n) {
         // Chained drops add up. For example, count 2 followed by a(3) gives one DropSequence over
         // the source with count 5.
         int total = this.count + n;
@@ -40,7 +39,7 @@ public final class DropSequence<T> implements d_2<T>, c_2<T> {
 
     @Override // xf.d_2
     public Iterator<T> iterator() {
-        final class DropIterator implements Iterator<T>, sf.a_2 {
+        final class DropIterator implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
             public final Iterator<T> iterator;
 
             public int remaining;

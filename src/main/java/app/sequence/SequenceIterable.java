@@ -2,13 +2,13 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import app.sequence.d_2;
+import kotlin.sequences.Sequence;
 
-public final class SequenceIterable<T> implements Iterable<T>, sf.a_2 {
-    public final d_2<T> sequence;
+public final class SequenceIterable<T> implements Iterable<T>, kotlin.jvm.internal.markers.KMappedMarker {
+    public final Sequence<T> sequence;
 
-    public SequenceIterable(d_2<? extends T> sequence) {
-        this.sequence = (d_2<T>) sequence;
+    public SequenceIterable(Sequence<? extends T> sequence) {
+        this.sequence = (Sequence<T>) sequence;
     }
 
     @Override // java.lang.Iterable

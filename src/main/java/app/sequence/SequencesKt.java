@@ -4,18 +4,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.sequence.d_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 public final class SequencesKt extends IteratorSequencesKt {
     /**
      * Consumes the whole sequence eagerly, so an endless sequence never returns.
      */
-    public static final <T> List<T> toList(d_2<? extends T> sequence) {
+    public static final <T> List<T> toList(Sequence<? extends T> sequence) {
         ArrayList arrayList = new ArrayList();
         Iterator<? extends T> it = sequence.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next());
         }
-        return ed.a_2.n(arrayList);
+        return CollectionsKt.optimizeReadOnlyList(arrayList);
     }
 }

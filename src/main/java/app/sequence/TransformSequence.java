@@ -2,24 +2,24 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import qf.l_2;
-import app.sequence.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazily maps each source element. Nothing is computed until next() is called.
  */
-public final class TransformSequence<T, R> implements d_2<R> {
-    public final d_2<T> sequence;
-    public final l_2<T, R> transformer;
+public final class TransformSequence<T, R> implements Sequence<R> {
+    public final Sequence<T> sequence;
+    public final Function1<T, R> transformer;
 
-    public TransformSequence(d_2<? extends T> sequence, l_2<? super T, ? extends R> transformer) {
-        this.sequence = (d_2<T>) sequence;
-        this.transformer = (l_2<T, R>) transformer;
+    public TransformSequence(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transformer) {
+        this.sequence = (Sequence<T>) sequence;
+        this.transformer = (Function1<T, R>) transformer;
     }
 
     @Override // xf.d_2
     public Iterator<R> iterator() {
-        final class TransformIterator implements Iterator<R>, sf.a_2 {
+        final class TransformIterator implements Iterator<R>, kotlin.jvm.internal.markers.KMappedMarker {
             public final Iterator<T> iterator;
 
             public TransformIterator() {

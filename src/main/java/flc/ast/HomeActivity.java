@@ -9,6 +9,8 @@ import app.binding.ActivityHomeBinding;
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.DrawRecordActivity;
 
+import com.valtaza.more.about.DefAboutActivity;
+
 /**
  * The launcher: one entry for each tool that no other screen starts.
  */
@@ -23,6 +25,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mDataBinding.tvDraw.setOnClickListener(this);
         mDataBinding.tvDrawRecord.setOnClickListener(this);
+        mDataBinding.tvAbout.setOnClickListener(this);
     }
 
     @Override
@@ -37,6 +40,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvDrawRecord:
                 startActivity(DrawRecordActivity.class);
+                break;
+            case R.id.tvAbout:
+                startActivity(DefAboutActivity.class);
                 break;
         }
     }
