@@ -14,7 +14,7 @@ import flc.ast.BaseAc;
 import stark.common.apis.base.OcrBankCardRet;
 import stark.common.basic.event.EventStatProxy;
 
-import util.ClipboardUtil;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Shows a bank card recognition result handed over through the static fields sOcrBankCardRet and
@@ -48,9 +48,9 @@ public class BankCardActivity extends BaseAc<ActivityBankCardBinding> {
     public void onClickCallback(View view) {
         if (view.getId() == R.id.ivCopy) {
             // Copies the bank name and card number as two labelled lines.
-            ClipboardUtil.copy(getString(R.string.bank_name_text) + sOcrBankCardRet.bank_name + "\n" +
+            ClipboardUtils.copyText(getString(R.string.bank_name_text) + sOcrBankCardRet.bank_name + "\n" +
                     getString(R.string.card_num_text) + sOcrBankCardRet.bank_card_number);
-            ToastUtils.b(R.string.copy_success_tips);
+            ToastUtils.showShort(R.string.copy_success_tips);
         }
     }
 

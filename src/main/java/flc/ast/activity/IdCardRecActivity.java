@@ -14,7 +14,7 @@ import flc.ast.BaseAc;
 import stark.common.apis.base.OcrIdCardRet;
 import stark.common.basic.event.EventStatProxy;
 
-import utils.ClipboardUtil;
+import com.blankj.utilcode.util.ClipboardUtils;
 
 /**
  * Shows an ID-card OCR result. Both static fields must be set before launch. sIdCardRet, its
@@ -47,7 +47,7 @@ public class IdCardRecActivity extends BaseAc<IdCardRecBinding> {
         mDataBinding.birthText.setText(sIdCardRet.words_result.birthDate.words == null ? "" : sIdCardRet.words_result.birthDate.words);
         mDataBinding.addressText.setText(sIdCardRet.words_result.address.words == null ? "" : sIdCardRet.words_result.address.words);
         mDataBinding.idNumberText.setText(sIdCardRet.words_result.idNumber.words == null ? "" : sIdCardRet.words_result.idNumber.words);
-        if (sIdCardRet.words_result.startDate == null) {
+        if (sIdCardRet.words_result.signOrg == null) {
             mDataBinding.signOrgText.setText("");
         } else {
             mDataBinding.signOrgText.setText(sIdCardRet.words_result.signOrg.words);
@@ -71,17 +71,17 @@ public class IdCardRecActivity extends BaseAc<IdCardRecBinding> {
     @Override
     public void onClickCallback(View view) {
         int id = view.getId();
-        if (id == R.id.ivCopy) {
+        if (id == R.id.copyButton) {
             // Copies six lines of label plus value. Issuing organisation and validity are not
             // included.
-            ClipboardUtil.copyText(getString(R.string.name_text) + sIdCardRet.words_result.name.words + "\n"
+            ClipboardUtils.copyText(getString(R.string.name_text) + sIdCardRet.words_result.name.words + "\n"
                     + getString(R.string.gender_text) + sIdCardRet.words_result.gender.words + "\n"
                     + getString(R.string.nation_text) + sIdCardRet.words_result.nation.words + "\n"
                     + getString(R.string.birth_text) + sIdCardRet.words_result.birthDate.words + "\n"
                     + getString(R.string.address_text) + sIdCardRet.words_result.address.words + "\n"
                     + getString(R.string.id_text) + sIdCardRet.words_result.idNumber.words + "\n"
             );
-            ToastUtils.c(getString(R.string.copy_success_tips));
+            ToastUtils.showShort(getString(R.string.copy_success_tips));
         }
     }
 }
