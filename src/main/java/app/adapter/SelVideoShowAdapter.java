@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.SelPicShowBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
@@ -20,7 +20,7 @@ import stark.common.basic.adaptermutil.StkSingleSpanProvider;
  */
 public class SelVideoShowAdapter extends StkProviderMultiAdapter<SelPicShowBean> {
 
-    private class SelVideoShowProvider extends ItemProvider {
+    private class SelVideoShowProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

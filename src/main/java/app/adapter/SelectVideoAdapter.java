@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import aqdz.qwej.rogc.R;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valtaza.picselect.entity.SelectMediaEntity;
 
@@ -30,7 +31,7 @@ public class SelectVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntit
         addItemProvider(new SelectVideoItemProvider());
     }
 
-    public class SelectVideoItemProvider extends g4.a_2 {
+    public class SelectVideoItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
