@@ -14,11 +14,19 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     public final TextView tvDraw;
     public final TextView tvDrawRecord;
+    public final TextView tvPlantRec;
+    public final TextView tvAnimalRec;
+    public final TextView tvBankCard;
+    public final TextView tvIdCard;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
         tvDraw = root.findViewById(R.id.tvDraw);
         tvDrawRecord = root.findViewById(R.id.tvDrawRecord);
+        tvPlantRec = root.findViewById(R.id.tvPlantRec);
+        tvAnimalRec = root.findViewById(R.id.tvAnimalRec);
+        tvBankCard = root.findViewById(R.id.tvBankCard);
+        tvIdCard = root.findViewById(R.id.tvIdCard);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,5 +1,8 @@
 package flc.ast;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import aqdz.qwej.rogc.R;
@@ -8,6 +11,16 @@ import app.binding.ActivityHomeBinding;
 
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.DrawRecordActivity;
+import flc.ast.activity.AnimalRecActivity;
+import flc.ast.activity.BankCardActivity;
+import flc.ast.activity.IdCardRecActivity;
+import flc.ast.activity.PlantRecActivity;
+import flc.ast.activity.SelectMediaActivity;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import stark.common.apis.ApiManager;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -23,6 +36,10 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mDataBinding.tvDraw.setOnClickListener(this);
         mDataBinding.tvDrawRecord.setOnClickListener(this);
+        mDataBinding.tvPlantRec.setOnClickListener(this);
+        mDataBinding.tvAnimalRec.setOnClickListener(this);
+        mDataBinding.tvBankCard.setOnClickListener(this);
+        mDataBinding.tvIdCard.setOnClickListener(this);
     }
 
     @Override
@@ -38,6 +55,55 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
             case R.id.tvDrawRecord:
                 startActivity(DrawRecordActivity.class);
                 break;
+            case R.id.tvPlantRec:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().plantRec(bitmap, (ok, msg, ret) -> {
+                        PlantRecActivity.sBitmap = bitmap;
+                        PlantRecActivity.sPlantRets = ret;
+                        openResult(ctx, ok, msg, PlantRecActivity.class);
+                    });
+                });
+                break;
+            case R.id.tvAnimalRec:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().animalRec(bitmap, (ok, msg, ret) -> {
+                        AnimalRecActivity.sBitmap = bitmap;
+                        AnimalRecActivity.sAnimRets = ret;
+                        openResult(ctx, ok, msg, AnimalRecActivity.class);
+                    });
+                });
+                break;
+            case R.id.tvBankCard:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().bankCardRec(bitmap, (ok, msg, ret) -> {
+                        BankCardActivity.sBitmap = bitmap;
+                        BankCardActivity.sOcrBankCardRet = ret;
+                        openResult(ctx, ok, msg, BankCardActivity.class);
+                    });
+                });
+                break;
+            case R.id.tvIdCard:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().idCardRec(bitmap, (ok, msg, ret) -> {
+                        IdCardRecActivity.sBitmap = bitmap;
+                        IdCardRecActivity.sIdCardRet = ret;
+                        openResult(ctx, ok, msg, IdCardRecActivity.class);
+                    });
+                });
+                break;
+        }
+    }
+
+    /** Opens the result screen of a recognition that answered, or shows why it did not. */
+    private static void openResult(Context ctx, boolean ok, String msg, Class<?> screen) {
+        if (ok) {
+            ctx.startActivity(new Intent(ctx, screen));
+        } else {
+            ToastUtils.showShort(msg);
         }
     }
 }
