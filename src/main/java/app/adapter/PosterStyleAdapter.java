@@ -11,10 +11,10 @@ import com.valtaza.poster.PosterStyle;
 
 import java.util.List;
 
-import base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import stark.common.basic.utils.AssetUtil;
 
-public class PosterStyleAdapter extends BaseAdapter {
+public class PosterStyleAdapter extends BaseQuickAdapter {
     /**
      * Single-selection index, starting on the first item.
      */

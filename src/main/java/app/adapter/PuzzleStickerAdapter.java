@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyStickerBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
 public class PuzzleStickerAdapter extends StkProviderMultiAdapter<MyStickerBean> {
 
-    private class PuzzleStickerProvider extends ItemProvider {
+    private class PuzzleStickerProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

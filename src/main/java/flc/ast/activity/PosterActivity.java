@@ -9,8 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.poster.ColorFilter;
 import com.valtaza.poster.DataProvider;
 import com.valtaza.poster.FilterAdapter;
@@ -19,8 +24,6 @@ import com.valtaza.poster.databinding.MenuPosterFilterBinding;
 import com.valtaza.poster.lib.Layer;
 import com.valtaza.poster.lib.Model;
 import com.valtaza.poster.lib.OnLayerSelectListener;
-
-import base.BaseAdapter;
 
 import app.adapter.PosterStyleAdapter;
 import app.binding.ActivityPosterBinding;
@@ -38,11 +41,6 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.AssetUtil;
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.RxUtil;
-
-import util.BitmapSaveUtil;
-import util.DpConverter;
-import util.FileUtils;
-import util.StoragePaths;
 
 public class PosterActivity extends BaseAc<ActivityPosterBinding> {
     
@@ -98,7 +96,7 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
         menuFilterBinding.rvFilter.setAdapter(adapter);
 
         // Menu width is the screen width minus 100 dp; its height is 60 dp.
-        mDataBinding.posterView.addMenuInit(menuFilterBinding.getRoot(), DensityUtil.getWith(this) - DpConverter.dpToPx(100.0F),DpConverter.dpToPx(60.0F));
+        mDataBinding.posterView.addMenuInit(menuFilterBinding.getRoot(), DensityUtil.getWith(this) - SizeUtils.dp2px(100.0F),SizeUtils.dp2px(60.0F));
     }
     
     private void saveImg() {
@@ -112,19 +110,19 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
                     @Override
                     public void accept(String path) {
                         dismissDialog();
-                        ToastUtils.c(getString(R.string.save_suc));
+                        ToastUtils.showShort(getString(R.string.save_suc));
                         Handler handler1 = new Handler();
                         handler1.postDelayed(new SaveDoneRunnable(this), 1000);
                     }
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        Bitmap bitmap = BitmapSaveUtil.captureView(mDataBinding.posterView.getModelView());
-                        File file = BitmapSaveUtil.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
+                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.posterView.getModelView());
+                        File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                         // Copies the PNG into the "myImage" folder under the storage dir, keeping
                         // its file name.
-                        String savePath = StoragePaths.getStorageDir() + "/myImage/" + FileUtils.getFileName(file.getPath());
-                        FileUtils.copyFile(file.getPath(), savePath);
+                        String savePath = PathUtils.getFilesPathExternalFirst() + "/myImage/" + FileUtils.getFileName(file.getPath());
+                        FileUtils.copy(file.getPath(), savePath);
                         // The value sent is empty. accept ignores it and only reports success.
                         emitter.onNext("");
                     }
@@ -251,7 +249,7 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Re-tapping the current style does nothing, which avoids a reload.
         if (mStylePos == position) {
             return;

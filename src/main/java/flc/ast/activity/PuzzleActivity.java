@@ -12,8 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valtaza.jigsaw.puzzle.PuzzleLayout;
 import com.valtaza.jigsaw.puzzle.PuzzleUtils;
 import com.valtaza.jigsaw.puzzle.adapter.PuzzleLayoutAdapter;
@@ -35,16 +40,9 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.RxUtil;
 
-import base.BaseAdapter;
-
 import app.adapter.ColorAdapter;
 import app.adapter.PuzzleStickerAdapter;
 import app.binding.ActivityPuzzleBinding;
-
-import util.BitmapSaveUtil;
-import util.FileHelper;
-import util.KeyboardHelper;
-import util.StoragePaths;
 
 @SuppressWarnings("all")
 public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
@@ -152,12 +150,12 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         //存目录下
-                        Bitmap bitmap = BitmapSaveUtil.viewToBitmap(mDataBinding.puzzleContainer);
-                        File file = BitmapSaveUtil.saveToAlbum(bitmap, Bitmap.CompressFormat.PNG);
+                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.puzzleContainer);
+                        File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                         //存myImage下
-                        String dstPath = StoragePaths.getRootPath() + "/myImage/" + FileHelper.getFileName(file.getPath());
+                        String dstPath = PathUtils.getFilesPathExternalFirst() + "/myImage/" + FileUtils.getFileName(file.getPath());
                         String source = file.getPath();
-                        FileHelper.copy(source, dstPath);
+                        FileUtils.copy(source, dstPath);
                         // The emitted value is ignored in accept; it only signals that saving has
                         // finished.
                         emitter.onNext("");
@@ -166,7 +164,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
                     @Override
                     public void accept(String path) {
                         dismissDialog();
-                        ToastUtils.c(getString(R.string.save_suc));
+                        ToastUtils.showShort(getString(R.string.save_suc));
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -352,7 +350,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
      * one is marked and redrawn. Tapping the selected item again leaves it selected.
      */
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter == colorAdapter) {
             colorAdapter.getItem(borderColorPos).setSelect(false);
             colorAdapter.notifyItemChanged(borderColorPos);
@@ -399,11 +397,11 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
                 saveImg();
                 break;
             case R.id.ivTextAdd:
-                KeyboardHelper.hideSoftInput(this);
+                KeyboardUtils.hideSoftInput(this);
                 // Empty input shows a prompt and returns without changing the text already on the
                 // sticker.
                 if (TextUtils.isEmpty(mDataBinding.etText.getText().toString())) {
-                    ToastUtils.b(R.string.please_input_text);
+                    ToastUtils.showShort(R.string.please_input_text);
                     return;
                 }
                 mDataBinding.textStickerView.setText(mDataBinding.etText.getText().toString());
