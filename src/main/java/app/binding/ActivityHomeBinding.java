@@ -14,11 +14,15 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     public final TextView tvDraw;
     public final TextView tvDrawRecord;
+    public final TextView tvPuzzle;
+    public final TextView tvPoster;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
         tvDraw = root.findViewById(R.id.tvDraw);
         tvDrawRecord = root.findViewById(R.id.tvDrawRecord);
+        tvPuzzle = root.findViewById(R.id.tvPuzzle);
+        tvPoster = root.findViewById(R.id.tvPoster);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
