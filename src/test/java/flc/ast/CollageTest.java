@@ -277,4 +277,47 @@ public class CollageTest {
         puzzle.findViewById(R.id.ivTextAdd).performClick();
         assertEquals(puzzle.getString(R.string.please_input_text), toastText());
     }
+
+    /** The pixel of a poster shot at (x, y) of the 720x960 poster fitted into it. */
+    static int posterPixel(Bitmap shot, float x, float y) {
+        float s = Math.min(shot.getWidth() / 720f, shot.getHeight() / 960f);
+        return shot.getPixel((int) ((shot.getWidth() - 720 * s) / 2 + x * s), (int) ((shot.getHeight() - 960 * s) / 2 + y * s));
+    }
+
+    static void tapPoster(View view, float x, float y) {
+        float s = Math.min(view.getWidth() / 720f, view.getHeight() / 960f);
+        float vx = (view.getWidth() - 720 * s) / 2 + x * s;
+        float vy = (view.getHeight() - 960 * s) / 2 + y * s;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, vx, vy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, vx, vy, 0));
+    }
+
+    @Test
+    public void posterStyleFilledWithPicturesSavesInsideItsMaskWithAFilter() throws Exception {
+        PosterActivity poster = openWithPictures(R.id.tvPoster, 2, PosterActivity.class);
+        // the style for four pictures is left out
+        RecyclerView styles = poster.findViewById(R.id.rvPosterStyle);
+        assertEquals(2, styles.getAdapter().getItemCount());
+        View model = ((com.valtaza.poster.PosterView) poster.findViewById(R.id.posterView)).getModelView();
+        await(() -> near(YELLOW, posterPixel(shot(model), 360, 480)));
+        Bitmap one = save(poster, R.id.ivPosterSave);
+        assertTrue(near(YELLOW, posterPixel(one, 360, 480)));
+        // the picture's slot reaches under the mask, which covers it there
+        assertTrue(near(Color.parseColor("#AD1457"), posterPixel(one, 110, 150)));
+
+        clickItem(styles, 1);
+        await(() -> near(CYAN, posterPixel(shot(model), 360, 700)));
+        View menu = poster.findViewById(R.id.rvFilter);
+        tapPoster(model, 360, 250);
+        assertTrue(menu.isShown());
+        clickItem((RecyclerView) menu, 1);
+        Bitmap two = save(poster, R.id.ivPosterSave);
+        int grey = posterPixel(two, 360, 250);
+        assertTrue(Integer.toHexString(grey), Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        assertTrue(near(CYAN, posterPixel(two, 360, 700)));
+        assertTrue(near(Color.parseColor("#00695C"), posterPixel(two, 360, 480)));
+        tapPoster(model, 360, 250);
+        assertTrue(!menu.isShown());
+    }
 }
