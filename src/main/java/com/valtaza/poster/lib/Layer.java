@@ -70,10 +70,6 @@ public class Layer {
         return aboveMask;
     }
 
-    public Path getPath() {
-        return path;
-    }
-
     /** Whether the point (in the background's pixels) lies inside the outline. */
     public boolean contains(float x, float y) {
         Region region = new Region();

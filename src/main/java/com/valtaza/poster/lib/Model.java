@@ -2,6 +2,7 @@ package com.valtaza.poster.lib;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class Model {
             }
         }
         if (mask != null) {
-            canvas.drawBitmap(mask, null, new android.graphics.Rect(0, 0, getWidth(), getHeight()), null);
+            canvas.drawBitmap(mask, null, new Rect(0, 0, getWidth(), getHeight()), null);
         }
         for (Layer layer : layers) {
             if (layer.isAboveMask()) {

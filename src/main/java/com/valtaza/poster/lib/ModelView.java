@@ -2,9 +2,7 @@ package com.valtaza.poster.lib;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +12,7 @@ import java.util.List;
 /**
  * Draws a poster model fitted into the view and centred; the fit is worked out on the first draw
  * after a model is set with setFirstDraw(true). A tap on a picture selects it (a second tap or a
- * tap beside the pictures lets it go) and tells the listener.
+ * tap beside the pictures lets it go) and tells the listener, which shows the selection.
  */
 public class ModelView extends View {
 
@@ -23,7 +21,6 @@ public class ModelView extends View {
     private final Matrix fit = new Matrix();
     private Layer selected;
     private OnLayerSelectListener listener;
-    private final Paint selectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ModelView(Context context) {
         this(context, null);
@@ -31,9 +28,6 @@ public class ModelView extends View {
 
     public ModelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        selectPaint.setStyle(Paint.Style.STROKE);
-        selectPaint.setStrokeWidth(4);
-        selectPaint.setColor(Color.YELLOW);
     }
 
     public void setModel(Model model) {
@@ -59,7 +53,7 @@ public class ModelView extends View {
         if (model == null) {
             return;
         }
-        if (firstDraw || fit.isIdentity()) {
+        if (firstDraw) {
             float scale = Math.min((float) getWidth() / model.getWidth(), (float) getHeight() / model.getHeight());
             fit.setScale(scale, scale);
             fit.postTranslate((getWidth() - model.getWidth() * scale) / 2, (getHeight() - model.getHeight() * scale) / 2);
@@ -68,9 +62,6 @@ public class ModelView extends View {
         canvas.save();
         canvas.concat(fit);
         model.draw(canvas);
-        if (selected != null) {
-            canvas.drawPath(selected.getPath(), selectPaint);
-        }
         canvas.restore();
     }
 
