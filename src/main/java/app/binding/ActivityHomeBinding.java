@@ -19,6 +19,8 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvAnimalRec;
     public final TextView tvBankCard;
     public final TextView tvIdCard;
+    public final TextView tvPuzzle;
+    public final TextView tvPoster;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -29,6 +31,8 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvAnimalRec = root.findViewById(R.id.tvAnimalRec);
         tvBankCard = root.findViewById(R.id.tvBankCard);
         tvIdCard = root.findViewById(R.id.tvIdCard);
+        tvPuzzle = root.findViewById(R.id.tvPuzzle);
+        tvPoster = root.findViewById(R.id.tvPoster);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -3,6 +3,7 @@ package flc.ast;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.view.View;
 
 import aqdz.qwej.rogc.R;
@@ -23,6 +24,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import stark.common.apis.ApiManager;
 
 import com.valtaza.more.about.DefAboutActivity;
+import flc.ast.activity.PosterActivity;
+import flc.ast.activity.PuzzleActivity;
+import flc.ast.activity.SelectMediaActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -43,6 +47,8 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvAnimalRec.setOnClickListener(this);
         mDataBinding.tvBankCard.setOnClickListener(this);
         mDataBinding.tvIdCard.setOnClickListener(this);
+        mDataBinding.tvPuzzle.setOnClickListener(this);
+        mDataBinding.tvPoster.setOnClickListener(this);
     }
 
     @Override
@@ -99,6 +105,18 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                         IdCardRecActivity.sIdCardRet = ret;
                         openResult(ctx, ok, msg, IdCardRecActivity.class);
                     });
+                });
+                break;
+            case R.id.tvPuzzle:
+                SelectMediaActivity.start(this, false, 2, 9, (ctx, paths) -> {
+                    PuzzleActivity.listPath = paths;
+                    ctx.startActivity(new Intent(ctx, PuzzleActivity.class));
+                });
+                break;
+            case R.id.tvPoster:
+                SelectMediaActivity.start(this, false, 1, 4, (ctx, paths) -> {
+                    PosterActivity.mPaths = paths;
+                    ctx.startActivity(new Intent(ctx, PosterActivity.class));
                 });
                 break;
         }
