@@ -1,6 +1,8 @@
 /*
  * Stand-in for the vilyever DrawingView library, which no registry serves: a white canvas that
- * draws each drag with the brush it holds, and keeps the strokes for undo and redo.
+ * draws each drag with the brush it holds, and keeps the strokes for undo and redo. A view given a
+ * colour background in its layout uses that colour as its canvas; a transparent one draws over what
+ * lies below it, and its eraser clears strokes.
  */
 package com.vilyever.drawingview;
 
@@ -9,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,9 +39,13 @@ public class DrawingView extends View {
     private float startX;
     private float startY;
     private UndoRedoStateDelegate undoRedoStateDelegate;
+    private int canvasColor = Color.WHITE;
 
     public DrawingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getBackground() instanceof ColorDrawable) {
+            canvasColor = ((ColorDrawable) getBackground()).getColor();
+        }
     }
 
     public void setBrush(DrawingBrush brush) {
@@ -55,6 +62,13 @@ public class DrawingView extends View {
 
     private boolean canRedo() {
         return !undone.isEmpty();
+    }
+
+    /** Removes every stroke. */
+    public void clear() {
+        strokes.clear();
+        undone.clear();
+        changed();
     }
 
     public void undo() {
@@ -82,7 +96,7 @@ public class DrawingView extends View {
             case MotionEvent.ACTION_DOWN:
                 startX = x;
                 startY = y;
-                current = new Stroke(brush.newPaint(Color.WHITE));
+                current = new Stroke(brush.newPaint(canvasColor));
                 brush.update(current.path, startX, startY, x, y);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -109,13 +123,15 @@ public class DrawingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(Color.WHITE);
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
+        canvas.drawColor(canvasColor);
         for (Stroke stroke : strokes) {
             canvas.drawPath(stroke.path, stroke.paint);
         }
         if (current != null) {
             canvas.drawPath(current.path, current.paint);
         }
+        canvas.restoreToCount(layer);
     }
 
     private void changed() {

@@ -6,7 +6,7 @@ import aqdz.qwej.rogc.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -25,7 +25,7 @@ public class AngleAdapter extends StkProviderMultiAdapter<String> {
         addItemProvider(new AngleProvider());
     }
 
-    public class AngleProvider extends ItemProvider {
+    public class AngleProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyCutBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
@@ -15,7 +15,7 @@ import stark.common.basic.adaptermutil.StkSingleSpanProvider;
  */
 public class PicCutAdapter extends StkProviderMultiAdapter<MyCutBean> {
 
-    private class PicCutProvider extends ItemProvider {
+    private class PicCutProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyPictureFilterBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
@@ -25,7 +25,7 @@ public class PictureFilterAdapter extends StkProviderMultiAdapter<MyPictureFilte
         addItemProvider(new PictureFilterProvider());
     }
 
-    private class PictureFilterProvider extends ItemProvider {
+    private class PictureFilterProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import aqdz.qwej.rogc.R;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MySpecialBean;
@@ -17,7 +18,7 @@ public class SpecialAdapter extends StkProviderMultiAdapter<MySpecialBean> {
         addItemProvider(new SpecialItemProvider());
     }
 
-    public class SpecialItemProvider extends g4.a_2 {
+    public class SpecialItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

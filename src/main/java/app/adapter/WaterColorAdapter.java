@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyColorBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -25,7 +25,7 @@ public class WaterColorAdapter extends StkProviderMultiAdapter<MyColorBean> {
         addItemProvider(new WaterColorProvider());
     }
 
-    public class WaterColorProvider extends ItemProvider {
+    public class WaterColorProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

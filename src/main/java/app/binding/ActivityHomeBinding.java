@@ -14,11 +14,17 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     public final TextView tvDraw;
     public final TextView tvDrawRecord;
+    public final TextView tvPicEdit;
+    public final TextView tvImgWaterMark;
+    public final TextView tvPicSpecial;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
         tvDraw = root.findViewById(R.id.tvDraw);
         tvDrawRecord = root.findViewById(R.id.tvDrawRecord);
+        tvPicEdit = root.findViewById(R.id.tvPicEdit);
+        tvImgWaterMark = root.findViewById(R.id.tvImgWaterMark);
+        tvPicSpecial = root.findViewById(R.id.tvPicSpecial);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -23,7 +23,7 @@ import app.adapter.AngleAdapter;
 import app.adapter.WaterColorAdapter;
 import app.binding.ActivityImgWaterMarkBinding;
 
-import app.base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.bumptech.glide.Glide;
 import com.valtaza.customview.img.StkWatermarkImgView;
@@ -43,10 +43,10 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.view.container.StkLinearLayout;
 
-import app.util.BitmapSaveUtil;
-import app.util.DpConverter;
-import app.util.FileUtils;
-import app.util.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Edits a single image and saves it as a PNG. Everything set here is applied to watermarkImgView,
@@ -74,7 +74,7 @@ public class ImgWaterMarkActivity extends BaseAc<ActivityImgWaterMarkBinding> im
 
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter == angleAdapter) {
             // Every click updates the highlight, but only positions 0 to 2 change the style; other
             // positions leave it as it was.
@@ -142,11 +142,11 @@ public class ImgWaterMarkActivity extends BaseAc<ActivityImgWaterMarkBinding> im
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        Bitmap bitmap = BitmapSaveUtil.viewToBitmap(mDataBinding.watermarkImgView);
-                        File file = BitmapSaveUtil.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
-                        String rootPath = StoragePaths.getRootPath();
+                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.watermarkImgView);
+                        File file = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
+                        String rootPath = PathUtils.getFilesPathExternalFirst();
                         String path = rootPath + "/myImage/" + FileUtils.getFileName(file.getPath());
-                        FileUtils.copyFile(file.getPath(), path);
+                        FileUtils.copy(file.getPath(), path);
                         // The emitted value is ignored; accept only switches the dialog to its
                         // success state.
                         emitter.onNext("");
@@ -239,7 +239,7 @@ public class ImgWaterMarkActivity extends BaseAc<ActivityImgWaterMarkBinding> im
         } else if (id == R.id.sbSize) {
             // The size progress is converted with dpToPx, so the text size follows screen density,
             // not raw pixels.
-            mDataBinding.watermarkImgView.setTextSize(DpConverter.dpToPx(progress));
+            mDataBinding.watermarkImgView.setTextSize(SizeUtils.dp2px(progress));
         }
     }
 

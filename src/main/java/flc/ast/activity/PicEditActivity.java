@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.ColorAdapter;
 import app.adapter.PicCutAdapter;
@@ -33,7 +33,7 @@ import databinding.ActivityPicEditBinding;
 import colortune.ColorTuneUtil;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.valtaza.imgedit.fliter.PhotoProcessing;
 import com.valtaza.imgedit.model.ColorTuneRange;
 import com.valtaza.imgedit.view.imagezoom.ImageViewTouchBase;
@@ -56,10 +56,10 @@ import java.util.Random;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.view.container.StkLinearLayout;
 
-import utils.BitmapSaveUtil;
-import utils.FileUtils;
-import utils.KeyboardUtils;
-import utils.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 /**
  * Single-image editor with crop, filter, drawing, text and colour-tuning panels. Opening a panel
@@ -113,7 +113,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
             return;
         }
         // `mImgBitmap` stays null when `q_2.j` returns true or when decoding fails.
-        mImgBitmap = q_2.j(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
+        mImgBitmap = StringUtils.isSpace(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
         saveBitmap = mImgBitmap;
         mDataBinding.imageView.setImageBitmap(mImgBitmap);
         //设置显示比例类型
@@ -426,7 +426,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                 KeyboardUtils.hideSoftInput(this);
                 // Keeps the previous sticker text when the field is empty.
                 if (TextUtils.isEmpty(mDataBinding.etText.getText().toString())){
-                    ToastUtils.b(R.string.please_input_text);
+                    ToastUtils.showShort(R.string.please_input_text);
                     return;
                 }
                 mDataBinding.textStickerView.setText(mDataBinding.etText.getText().toString());
@@ -491,7 +491,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Each adapter keeps its selected index in a field starting at 0, matching the first item
         // created with select true. The old item is cleared before the new one is set, so exactly
         // one stays marked.
@@ -682,7 +682,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
         showDialog(getString(R.string.set_draw_ing));
         // The strokes live only in `drawingView`, so it is captured with the container before
         // being cleared. Clearing first would lose the drawing.
-        Bitmap bitmap = BitmapSaveUtil.viewToBitmap(mDataBinding.drawContainer);
+        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.drawContainer);
         saveBitmap = bitmap;
         mImgBitmap = bitmap;
         mDataBinding.imageView.setImageBitmap(bitmap);
@@ -717,13 +717,14 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                 Bitmap bitmap = Bitmap.createBitmap(mImgBitmap, (int) cropRect.left, (int) cropRect.top, (int) cropRect.width(), (int) cropRect.height());
                 saveBitmap = bitmap;
                 mImgBitmap = saveBitmap;
-                mDataBinding.imageView.setImageBitmap(saveBitmap);
                 emitter.onNext("");
             }
 
             @Override
             public void accept(String s) {
                 dismissDialog();
+                // A view may only be changed on the main thread.
+                mDataBinding.imageView.setImageBitmap(saveBitmap);
             }
         });
     }
@@ -763,10 +764,10 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         // Writes `saveBitmap`, which can hold changes from a panel that is still
                         // open and not yet confirmed.
-                        File file = BitmapSaveUtil.saveToFile(saveBitmap, Bitmap.CompressFormat.PNG);
+                        File file = ImageUtils.save2Album(saveBitmap, Bitmap.CompressFormat.PNG);
                         // A copy goes under the base path in `myImage`, keeping the file name
                         // `saveToFile` produced.
-                        String newPath = StoragePaths.getBasePath() + "/myImage/" + FileUtils.getFileName(file.getPath());
+                        String newPath = PathUtils.getFilesPathExternalFirst() + "/myImage/" + FileUtils.getFileName(file.getPath());
                         FileUtils.copy(file.getPath(), newPath);
                         emitter.onNext("");
                     }

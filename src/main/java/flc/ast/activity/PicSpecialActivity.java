@@ -34,7 +34,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import stark.common.apis.ApiManager;
 import stark.common.apis.visionai.base.ImgStyleType;
@@ -45,15 +45,15 @@ import stark.common.basic.utils.RxUtil;
 
 import app.adapter.SpecialAdapter;
 
-import util.UriUtil;
-import util.FileUtils;
-import util.BitmapSaveUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import app.binding.ActivityPicSpecialBinding;
 
 import callback.ResultCallback;
 import filter.LineSketchFilter;
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
 
@@ -167,14 +167,14 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
         specialAdapter.setList(mySpecialBeanList);
         // imgPath must be set before this activity starts, because every effect reads the image
         // from it.
-        imgUri = UriUtil.getUri(FileUtils.getFile(imgPath));
+        imgUri = UriUtils.file2Uri(FileUtils.getFileByPath(imgPath));
         styleTransferController = new StyleTransferController(mContext, mDataBinding.photoDraweeView1);
         paintCartoon();
     }
 
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View v, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View v, int position) {
 
         // The old item is cleared before oldPosition moves, so exactly one item stays selected.
         // Clicking the current item runs its effect again.
@@ -202,7 +202,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         if (a){
                             oldEffect(70);
                         }else {
-                            ToastUtils.c(getString(R.string.not_vip));
+                            ToastUtils.showShort(getString(R.string.not_vip));
                         }
                     }
                 });
@@ -214,7 +214,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         if (a){
                             oldEffect(5);
                         }else {
-                            ToastUtils.c(getString(R.string.not_vip));
+                            ToastUtils.showShort(getString(R.string.not_vip));
                         }
                     }
                 });
@@ -226,7 +226,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         if (a){
                             psEffect();
                         }else {
-                            ToastUtils.c(getString(R.string.not_vip));
+                            ToastUtils.showShort(getString(R.string.not_vip));
                         }
                     }
                 });
@@ -238,7 +238,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         if (a){
                             openEyeEffect();
                         }else {
-                            ToastUtils.c(getString(R.string.not_vip));
+                            ToastUtils.showShort(getString(R.string.not_vip));
                         }
                     }
                 });
@@ -250,7 +250,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         if (a){
                             ThreeDEffect();
                         }else {
-                            ToastUtils.c(getString(R.string.not_vip));
+                            ToastUtils.showShort(getString(R.string.not_vip));
                         }
                     }
                 });
@@ -262,7 +262,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         if (a){
                             cropPaperEffect(0);
                         }else {
-                            ToastUtils.c(getString(R.string.not_vip));
+                            ToastUtils.showShort(getString(R.string.not_vip));
                         }
                     }
                 });
@@ -274,7 +274,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         if (a){
                             cropPaperEffect(1);
                         }else {
-                            ToastUtils.c(getString(R.string.not_vip));
+                            ToastUtils.showShort(getString(R.string.not_vip));
                         }
                     }
                 });
@@ -354,7 +354,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         // EXIF orientations 3, 6 and 8 are the plain 180, 90 and 270 degree
                         // rotations. A missing tag defaults to 1, and mirrored values fall through
                         // to 0 like it.
-                        int orientation = new ExifReader(exifStream).getAttributeInt("Orientation", 1);
+                        int orientation = new ExifInterface(exifStream).getAttributeInt("Orientation", 1);
                         if (orientation == 3) {
                             degree = 180;
                         } else if (orientation == 6) {
@@ -458,7 +458,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
         mDataBinding.photoDraweeView1.setVisibility(View.GONE);
         mDataBinding.imgSpecialEffect.setVisibility(View.GONE);
         mDataBinding.photoDraweeView2.setVisibility(View.VISIBLE);
-        mDataBinding.photoDraweeView2.setImage(FileUtils.getFile(imgPath));
+        mDataBinding.photoDraweeView2.setImage(FileUtils.getFileByPath(imgPath));
         mDataBinding.photoDraweeView2.setFilter(new LineSketchFilter());
         hasOpenSpecialEffect = true;
     }
@@ -500,15 +500,15 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
             @Override
             public void doBackground(ObservableEmitter<File> emitter) {
                 String savePath = FileUtil.generateFilePath("/myImage", ".jpg");
-                BitmapSaveUtil.saveBitmap(mSpecialEffectBmp, savePath, Bitmap.CompressFormat.JPEG);
-                BitmapSaveUtil.saveBitmapToAlbum(mSpecialEffectBmp, Bitmap.CompressFormat.JPEG);
-                emitter.onNext(BitmapSaveUtil.saveBitmapToAlbum(mSpecialEffectBmp, Bitmap.CompressFormat.JPEG));
+                ImageUtils.save(mSpecialEffectBmp, savePath, Bitmap.CompressFormat.JPEG);
+                ImageUtils.save2Album(mSpecialEffectBmp, Bitmap.CompressFormat.JPEG);
+                emitter.onNext(ImageUtils.save2Album(mSpecialEffectBmp, Bitmap.CompressFormat.JPEG));
             }
 
             @Override
             public void accept(File file) {
                 dismissDialog();
-                ToastUtils.c(getString(R.string.save_success));
+                ToastUtils.showShort(getString(R.string.save_success));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -545,9 +545,9 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
             public void accept(Bitmap bitmap) {
                 dismissDialog();
                 String savePath = FileUtil.generateFilePath("/myImage", ".png");
-                BitmapSaveUtil.saveBitmap(bitmap, savePath, Bitmap.CompressFormat.PNG);
-                BitmapSaveUtil.saveBitmapToAlbum(bitmap, Bitmap.CompressFormat.PNG);
-                ToastUtils.c(getString(R.string.save_success));
+                ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
+                ToastUtils.showShort(getString(R.string.save_success));
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -567,7 +567,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
             @Override
             public void onResult(boolean isSuccess, String msg, Bitmap bmp) {
                 dismissDialog();
-                ToastUtils.c(msg);
+                ToastUtils.showShort(msg);
                 // A null bitmap leaves the previous effect and hasOpenSpecialEffect unchanged,
                 // while the message is shown either way.
                 if (bmp != null) {

@@ -1,11 +1,14 @@
 /*
  * Stand-in for the vilyever DrawingView library, which no registry serves: a brush holds a colour,
- * a stroke width and an eraser flag, and turns a drag into a path.
+ * a stroke width and an eraser flag, and turns a drag into a path. An eraser paints the canvas
+ * colour, or clears strokes on a transparent canvas.
  */
 package com.vilyever.drawingview.brush.drawing;
 
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 
 public abstract class DrawingBrush {
 
@@ -33,6 +36,9 @@ public abstract class DrawingBrush {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(size);
         paint.setColor(isEraser ? canvasColor : color);
+        if (isEraser && canvasColor >>> 24 == 0) {
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        }
         return paint;
     }
 

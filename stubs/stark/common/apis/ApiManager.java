@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the cloud services' entry point, which can't be had here: it hands out the
+ * stand-in APIs.
+ */
+package stark.common.apis;
+
+public class ApiManager {
+
+    private static final VisionAiApi VISION_AI = new VisionAiApi();
+
+    public static VisionAiApi visionAiApi() {
+        return VISION_AI;
+    }
+}
