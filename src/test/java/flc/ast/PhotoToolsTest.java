@@ -1,13 +1,17 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -16,16 +20,24 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.PathUtils;
+
+import flc.ast.activity.ImgWaterMarkActivity;
+import flc.ast.activity.PicEditActivity;
+import flc.ast.activity.PicSpecialActivity;
 import flc.ast.activity.SelectMediaActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,50 +49,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoToolsTest {
 
-    /** The phone's media store: the pictures the test put there, newest first. */
-    public static class Phone extends ContentProvider {
+    /** The phone's media store: the pictures the test put there, newest first; saves go to the album. */
+    public static class Phone extends AlbumProvider {
         static final List<String> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.toString().contains("images")) {
+            if (uri.getLastPathSegment().matches("\\d+")) {
+                // a picture saved to the album
+                cursor.addRow(new Object[]{new File(getContext().getCacheDir(), "album" + uri.getLastPathSegment()).getPath()});
+            } else if (uri.toString().contains("images")) {
                 for (String path : pictures) {
                     cursor.addRow(new Object[]{path});
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
         }
     }
 
@@ -88,6 +79,9 @@ public class PhotoToolsTest {
     public void setUp() throws Exception {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(Phone.class, MediaStore.AUTHORITY);
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         Phone.pictures.clear();
         Phone.pictures.add(picture("a.png", 200, 100, Color.rgb(200, 60, 60)));
     }
@@ -122,21 +116,118 @@ public class PhotoToolsTest {
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
+    /** Opens the tool behind a home entry on the phone's newest picture, as a person would. */
+    private static <T extends Activity> T openTool(int entryId, Class<T> tool) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(entryId).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SelectMediaActivity select = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().visible().get();
+        RecyclerView grid = select.findViewById(R.id.rvSelectMedia);
+        await(() -> grid.getAdapter().getItemCount() == Phone.pictures.size());
+        clickItem(grid, 0);
+        select.findViewById(R.id.tvSelectMediaConfirm).performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(tool.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(tool, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static File[] saved() {
+        File[] files = new File(PathUtils.getFilesPathExternalFirst() + "/myImage").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    /** Saves through the screen's save dialog and gives the picture it wrote. */
+    private static Bitmap saveThroughDialog(Activity activity, int saveId) throws Exception {
+        activity.findViewById(saveId).performClick();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvPicSaveTitle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> activity.getString(R.string.pic_save_suc).equals(title.getText().toString()));
+        assertEquals(1, saved().length);
+        return BitmapFactory.decodeFile(saved()[0].getPath());
+    }
+
+    private static void awaitNoLoading(BaseAc<?> activity) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void selectionNeedsItsMinimum() throws Exception {
-        List<String> chosen = new ArrayList<>();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        SelectMediaActivity.start(home, false, 1, 1, (ctx, paths) -> chosen.addAll(paths));
+        home.findViewById(R.id.tvPicEdit).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         SelectMediaActivity select = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().visible().get();
         RecyclerView grid = select.findViewById(R.id.rvSelectMedia);
         await(() -> grid.getAdapter().getItemCount() == 1);
         select.findViewById(R.id.tvSelectMediaConfirm).performClick();
         assertEquals(select.getString(R.string.select_media_min_tip, 1), toastText());
-        assertTrue(chosen.isEmpty());
-        clickItem(grid, 0);
-        select.findViewById(R.id.tvSelectMediaConfirm).performClick();
-        assertEquals(Phone.pictures, chosen);
-        assertTrue(select.isFinishing());
+        assertNull(shadowOf(select).getNextStartedActivity());
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void cropToSquareSavesASquare() throws Exception {
+        PicEditActivity edit = openTool(R.id.tvPicEdit, PicEditActivity.class);
+        edit.findViewById(R.id.ivPicCut).performClick();
+        clickItem(edit.findViewById(R.id.rvCut), 1);
+        edit.findViewById(R.id.ivCutConfirm).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Bitmap png = saveThroughDialog(edit, R.id.ivPicEditSave);
+        assertEquals(100, png.getWidth());
+        assertEquals(100, png.getHeight());
+    }
+
+    @Test
+    public void filterAndBrightnessChangeTheSavedPixels() throws Exception {
+        PicEditActivity edit = openTool(R.id.tvPicEdit, PicEditActivity.class);
+        edit.findViewById(R.id.ivPicFilter).performClick();
+        clickItem(edit.findViewById(R.id.rvFilter), 1);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.findViewById(R.id.ivFilterConfirm).performClick();
+        edit.findViewById(R.id.ivPicAdjust).performClick();
+        ((SeekBar) edit.findViewById(R.id.sbBrightness)).setProgress(75);
+        assertEquals("75" + edit.getString(R.string.unit_percent), ((TextView) edit.findViewById(R.id.tvBrightnessValue)).getText().toString());
+        edit.findViewById(R.id.ivAdjustConfirm).performClick();
+        int p = saveThroughDialog(edit, R.id.ivPicEditSave).getPixel(50, 50);
+        // black and white, then half as bright again
+        assertEquals(Color.red(p), Color.green(p));
+        assertEquals(Color.red(p), Color.blue(p));
+        assertEquals(134, Color.red(p), 4);
+    }
+
+    @Test
+    public void watermarkTextShowsInTheSavedPicture() throws Exception {
+        ImgWaterMarkActivity mark = openTool(R.id.tvImgWaterMark, ImgWaterMarkActivity.class);
+        ImageView view = mark.findViewById(R.id.watermarkImgView);
+        await(() -> view.getDrawable() != null);
+        ((TextView) mark.findViewById(R.id.etWatermarkText)).setText("WATERMARK");
+        clickItem(mark.findViewById(R.id.rvColor), 1);
+        Bitmap png = saveThroughDialog(mark, R.id.ivImgWaterMarkSave);
+        int black = 0;
+        for (int x = 0; x < png.getWidth(); x += 2) {
+            for (int y = 0; y < png.getHeight(); y += 2) {
+                if (png.getPixel(x, y) == Color.BLACK) {
+                    black++;
+                }
+            }
+        }
+        assertTrue(black > 50);
+    }
+
+    @Test
+    public void cartoonSavesAndVipEffectsStayLocked() throws Exception {
+        PicSpecialActivity special = openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitNoLoading(special);
+        special.findViewById(R.id.ivPicSpecialSave).performClick();
+        assertEquals(1, saved().length);
+        assertEquals(Color.rgb(200, 60, 60), BitmapFactory.decodeFile(saved()[0].getPath()).getPixel(5, 5));
+
+        clickItem(special.findViewById(R.id.rvFilterList), 2);
+        assertEquals(special.getString(R.string.not_vip), toastText());
+        assertNull(((ImageView) special.findViewById(R.id.imgSpecialEffect)).getDrawable());
+        special.findViewById(R.id.ivPicSpecialSave).performClick();
+        assertEquals(1, saved().length);
     }
 }
