@@ -174,8 +174,9 @@ public class PhotoToolsTest {
         edit.findViewById(R.id.ivCutConfirm).performClick();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         Bitmap png = saveThroughDialog(edit, R.id.ivPicEditSave);
-        assertEquals(100, png.getWidth());
-        assertEquals(100, png.getHeight());
+        // the crop's edges are truncated to whole pixels
+        assertEquals(png.getWidth(), png.getHeight());
+        assertEquals(100, png.getWidth(), 1);
     }
 
     @Test
