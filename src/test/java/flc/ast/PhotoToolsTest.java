@@ -19,6 +19,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -34,6 +36,10 @@ import flc.ast.activity.ImgWaterMarkActivity;
 import flc.ast.activity.PicEditActivity;
 import flc.ast.activity.PicSpecialActivity;
 import flc.ast.activity.SelectMediaActivity;
+
+import filter.LineSketchFilter;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,6 +114,13 @@ public class PhotoToolsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.call());
+    }
+
+    private static void drag(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 
     private static void clickItem(RecyclerView rv, int pos) {
@@ -198,6 +211,40 @@ public class PhotoToolsTest {
     }
 
     @Test
+    public void drawingAndTextGoIntoTheSavedPicture() throws Exception {
+        PicEditActivity edit = openTool(R.id.tvPicEdit, PicEditActivity.class);
+        edit.findViewById(R.id.ivPicDraw).performClick();
+        // the shown canvas is laid out on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View canvas = edit.findViewById(R.id.drawingView);
+        drag(canvas, 20, 40, 300, 40);
+        edit.findViewById(R.id.ivDrawEraser).performClick();
+        drag(canvas, 150, 20, 150, 60);
+        edit.findViewById(R.id.ivDrawConfirm).performClick();
+
+        edit.findViewById(R.id.ivPicText).performClick();
+        edit.findViewById(R.id.ivTextAdd).performClick();
+        assertEquals(edit.getString(R.string.please_input_text), toastText());
+        ((TextView) edit.findViewById(R.id.etText)).setText("HELLO");
+        edit.findViewById(R.id.ivTextAdd).performClick();
+        clickItem(edit.findViewById(R.id.rvTextColor), 8);
+        edit.findViewById(R.id.ivTextConfirm).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Bitmap png = saveThroughDialog(edit, R.id.ivPicEditSave);
+        assertEquals(Color.BLACK, png.getPixel(60, 40));
+        // the eraser took the stroke off where it went, and left the picture
+        assertEquals(Color.rgb(200, 60, 60), png.getPixel(150, 40) | 0xFF000000);
+        int text = 0;
+        for (int x = 0; x < png.getWidth(); x++) {
+            for (int y = 0; y < png.getHeight(); y++) {
+                text += png.getPixel(x, y) == Color.parseColor("#3F68BC") ? 1 : 0;
+            }
+        }
+        assertTrue(text > 20);
+    }
+
+    @Test
     public void watermarkTextShowsInTheSavedPicture() throws Exception {
         ImgWaterMarkActivity mark = openTool(R.id.tvImgWaterMark, ImgWaterMarkActivity.class);
         ImageView view = mark.findViewById(R.id.watermarkImgView);
@@ -224,6 +271,15 @@ public class PhotoToolsTest {
         special.findViewById(R.id.ivPicSpecialSave).performClick();
         assertEquals(1, saved().length);
         assertEquals(Color.rgb(200, 60, 60), BitmapFactory.decodeFile(saved()[0].getPath()).getPixel(5, 5));
+
+        // line sketch: the GL view takes the sketch filter and the width bar sets its line size
+        clickItem(special.findViewById(R.id.rvFilterList), 1);
+        GPUImageView sketch = special.findViewById(R.id.photoDraweeView2);
+        assertEquals(View.VISIBLE, sketch.getVisibility());
+        assertTrue(sketch.getFilter() instanceof LineSketchFilter);
+        SeekBar width = special.findViewById(R.id.seekWidth);
+        assertEquals(View.VISIBLE, width.getVisibility());
+        width.setProgress(60);
 
         clickItem(special.findViewById(R.id.rvFilterList), 2);
         assertEquals(special.getString(R.string.not_vip), toastText());
