@@ -27,6 +27,7 @@ import java.util.List;
 
 import media.MediaLoader2;
 import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.StkPermissionHelper;
 
 /**
  * Lets the user choose pictures or videos from the phone, then hands their paths to the tool that
@@ -82,6 +83,24 @@ public class SelectMediaActivity extends BaseAc<ActivitySelectMediaBinding> {
     public void initData() {
         min = getIntent().getIntExtra(EXTRA_MIN, 1);
         max = getIntent().getIntExtra(EXTRA_MAX, 1);
+        updateCount();
+        StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
+                .reqPermissionDesc(getString(R.string.select_media_permission))
+                .callback(new StkPermissionHelper.ACallback() {
+                    @Override
+                    public void onGranted() {
+                        loadMedia();
+                    }
+
+                    @Override
+                    public void onDenied(boolean isForever) {
+                        ToastUtils.showShort(R.string.select_media_permission);
+                        mDataBinding.tvSelectMediaNoData.setVisibility(View.VISIBLE);
+                    }
+                }).request();
+    }
+
+    private void loadMedia() {
         int type = mediaAdapter.showDuration ? 2 : 1;
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
@@ -95,7 +114,6 @@ public class SelectMediaActivity extends BaseAc<ActivitySelectMediaBinding> {
                 mDataBinding.tvSelectMediaNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
-        updateCount();
     }
 
     @Override
