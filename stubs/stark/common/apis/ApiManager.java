@@ -7,8 +7,13 @@ package stark.common.apis;
 public class ApiManager {
 
     private static final RecognitionApi RECOGNITION = new RecognitionApi();
+    private static final VisionAiApi VISION_AI = new VisionAiApi();
 
     public static RecognitionApi recognitionApi() {
         return RECOGNITION;
+    }
+
+    public static VisionAiApi visionAiApi() {
+        return VISION_AI;
     }
 }

@@ -21,6 +21,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvIdCard;
     public final TextView tvPuzzle;
     public final TextView tvPoster;
+    public final TextView tvPicEdit;
+    public final TextView tvImgWaterMark;
+    public final TextView tvPicSpecial;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -33,6 +36,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvIdCard = root.findViewById(R.id.tvIdCard);
         tvPuzzle = root.findViewById(R.id.tvPuzzle);
         tvPoster = root.findViewById(R.id.tvPoster);
+        tvPicEdit = root.findViewById(R.id.tvPicEdit);
+        tvImgWaterMark = root.findViewById(R.id.tvImgWaterMark);
+        tvPicSpecial = root.findViewById(R.id.tvPicSpecial);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

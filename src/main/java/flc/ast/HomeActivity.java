@@ -3,7 +3,6 @@ package flc.ast;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.content.Intent;
 import android.view.View;
 
 import aqdz.qwej.rogc.R;
@@ -26,7 +25,9 @@ import stark.common.apis.ApiManager;
 import com.valtaza.more.about.DefAboutActivity;
 import flc.ast.activity.PosterActivity;
 import flc.ast.activity.PuzzleActivity;
-import flc.ast.activity.SelectMediaActivity;
+import flc.ast.activity.ImgWaterMarkActivity;
+import flc.ast.activity.PicEditActivity;
+import flc.ast.activity.PicSpecialActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -49,6 +50,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvIdCard.setOnClickListener(this);
         mDataBinding.tvPuzzle.setOnClickListener(this);
         mDataBinding.tvPoster.setOnClickListener(this);
+        mDataBinding.tvPicEdit.setOnClickListener(this);
+        mDataBinding.tvImgWaterMark.setOnClickListener(this);
+        mDataBinding.tvPicSpecial.setOnClickListener(this);
     }
 
     @Override
@@ -117,6 +121,24 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 SelectMediaActivity.start(this, false, 1, 4, (ctx, paths) -> {
                     PosterActivity.mPaths = paths;
                     ctx.startActivity(new Intent(ctx, PosterActivity.class));
+                });
+                break;
+            case R.id.tvPicEdit:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    PicEditActivity.imgPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, PicEditActivity.class));
+                });
+                break;
+            case R.id.tvImgWaterMark:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    ImgWaterMarkActivity.imgPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, ImgWaterMarkActivity.class));
+                });
+                break;
+            case R.id.tvPicSpecial:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    PicSpecialActivity.imgPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, PicSpecialActivity.class));
                 });
                 break;
         }

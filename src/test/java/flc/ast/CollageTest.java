@@ -114,6 +114,7 @@ public class CollageTest {
     public void setUp() throws Exception {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(Phone.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
         Phone.pictures.clear();
         int[] colors = {YELLOW, CYAN, GREEN, PURPLE};
         for (int i = 0; i < colors.length; i++) {

@@ -1,13 +1,18 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -15,17 +20,31 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.PathUtils;
+
+import flc.ast.activity.ImgWaterMarkActivity;
+import flc.ast.activity.PicEditActivity;
+import flc.ast.activity.PicSpecialActivity;
 import flc.ast.activity.SelectMediaActivity;
+
+import filter.LineSketchFilter;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,50 +56,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoToolsTest {
 
-    /** The phone's media store: the pictures the test put there, newest first. */
-    public static class Phone extends ContentProvider {
+    /** The phone's media store: the pictures the test put there, newest first; saves go to the album. */
+    public static class Phone extends AlbumProvider {
         static final List<String> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.toString().contains("images")) {
+            if (uri.getLastPathSegment().matches("\\d+")) {
+                // a picture saved to the album
+                cursor.addRow(new Object[]{new File(getContext().getCacheDir(), "album" + uri.getLastPathSegment()).getPath()});
+            } else if (uri.toString().contains("images")) {
                 for (String path : pictures) {
                     cursor.addRow(new Object[]{path});
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
         }
     }
 
@@ -88,6 +86,10 @@ public class PhotoToolsTest {
     public void setUp() throws Exception {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(Phone.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         Phone.pictures.clear();
         Phone.pictures.add(picture("a.png", 200, 100, Color.rgb(200, 60, 60)));
     }
@@ -116,27 +118,175 @@ public class PhotoToolsTest {
         assertTrue(done.call());
     }
 
+    private static void drag(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x2, y2, 0));
+    }
+
     private static void clickItem(RecyclerView rv, int pos) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1000, rv.getMeasuredHeight());
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
+    /** Opens the tool behind a home entry on the phone's newest picture, as a person would. */
+    private static <T extends Activity> T openTool(int entryId, Class<T> tool) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(entryId).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        SelectMediaActivity select = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().visible().get();
+        RecyclerView grid = select.findViewById(R.id.rvSelectMedia);
+        await(() -> grid.getAdapter().getItemCount() == Phone.pictures.size());
+        clickItem(grid, 0);
+        select.findViewById(R.id.tvSelectMediaConfirm).performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(tool.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(tool, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static File[] saved() {
+        File[] files = new File(PathUtils.getFilesPathExternalFirst() + "/myImage").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    /** Saves through the screen's save dialog and gives the picture it wrote. */
+    private static Bitmap saveThroughDialog(Activity activity, int saveId) throws Exception {
+        activity.findViewById(saveId).performClick();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvPicSaveTitle);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> activity.getString(R.string.pic_save_suc).equals(title.getText().toString()));
+        assertEquals(1, saved().length);
+        return BitmapFactory.decodeFile(saved()[0].getPath());
+    }
+
+    private static void awaitNoLoading(BaseAc<?> activity) throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void selectionNeedsItsMinimum() throws Exception {
-        List<String> chosen = new ArrayList<>();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        SelectMediaActivity.start(home, false, 1, 1, (ctx, paths) -> chosen.addAll(paths));
+        home.findViewById(R.id.tvPicEdit).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         SelectMediaActivity select = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().visible().get();
         RecyclerView grid = select.findViewById(R.id.rvSelectMedia);
         await(() -> grid.getAdapter().getItemCount() == 1);
         select.findViewById(R.id.tvSelectMediaConfirm).performClick();
         assertEquals(select.getString(R.string.select_media_min_tip, 1), toastText());
-        assertTrue(chosen.isEmpty());
-        clickItem(grid, 0);
-        select.findViewById(R.id.tvSelectMediaConfirm).performClick();
-        assertEquals(Phone.pictures, chosen);
-        assertTrue(select.isFinishing());
+        assertNull(shadowOf(select).getNextStartedActivity());
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void cropToSquareSavesASquare() throws Exception {
+        PicEditActivity edit = openTool(R.id.tvPicEdit, PicEditActivity.class);
+        edit.findViewById(R.id.ivPicCut).performClick();
+        clickItem(edit.findViewById(R.id.rvCut), 1);
+        edit.findViewById(R.id.ivCutConfirm).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Bitmap png = saveThroughDialog(edit, R.id.ivPicEditSave);
+        // the crop's edges are truncated to whole pixels
+        assertEquals(png.getWidth(), png.getHeight());
+        assertEquals(100, png.getWidth(), 1);
+    }
+
+    @Test
+    public void filterAndBrightnessChangeTheSavedPixels() throws Exception {
+        PicEditActivity edit = openTool(R.id.tvPicEdit, PicEditActivity.class);
+        edit.findViewById(R.id.ivPicFilter).performClick();
+        clickItem(edit.findViewById(R.id.rvFilter), 1);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.findViewById(R.id.ivFilterConfirm).performClick();
+        edit.findViewById(R.id.ivPicAdjust).performClick();
+        ((SeekBar) edit.findViewById(R.id.sbBrightness)).setProgress(75);
+        assertEquals("75" + edit.getString(R.string.unit_percent), ((TextView) edit.findViewById(R.id.tvBrightnessValue)).getText().toString());
+        edit.findViewById(R.id.ivAdjustConfirm).performClick();
+        int p = saveThroughDialog(edit, R.id.ivPicEditSave).getPixel(50, 50);
+        // black and white, then half as bright again
+        assertEquals(Color.red(p), Color.green(p));
+        assertEquals(Color.red(p), Color.blue(p));
+        assertEquals(134, Color.red(p), 4);
+    }
+
+    @Test
+    public void drawingAndTextGoIntoTheSavedPicture() throws Exception {
+        PicEditActivity edit = openTool(R.id.tvPicEdit, PicEditActivity.class);
+        edit.findViewById(R.id.ivPicDraw).performClick();
+        // the shown canvas is laid out on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View canvas = edit.findViewById(R.id.drawingView);
+        drag(canvas, 20, 40, 300, 40);
+        edit.findViewById(R.id.ivDrawEraser).performClick();
+        drag(canvas, 150, 20, 150, 60);
+        edit.findViewById(R.id.ivDrawConfirm).performClick();
+
+        edit.findViewById(R.id.ivPicText).performClick();
+        edit.findViewById(R.id.ivTextAdd).performClick();
+        assertEquals(edit.getString(R.string.please_input_text), toastText());
+        ((TextView) edit.findViewById(R.id.etText)).setText("HELLO");
+        edit.findViewById(R.id.ivTextAdd).performClick();
+        clickItem(edit.findViewById(R.id.rvTextColor), 8);
+        edit.findViewById(R.id.ivTextConfirm).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        Bitmap png = saveThroughDialog(edit, R.id.ivPicEditSave);
+        assertEquals(Color.BLACK, png.getPixel(60, 40));
+        // the eraser took the stroke off where it went, and left the picture
+        assertEquals(Color.rgb(200, 60, 60), png.getPixel(150, 40) | 0xFF000000);
+        int text = 0;
+        for (int x = 0; x < png.getWidth(); x++) {
+            for (int y = 0; y < png.getHeight(); y++) {
+                text += png.getPixel(x, y) == Color.parseColor("#3F68BC") ? 1 : 0;
+            }
+        }
+        assertTrue(text > 20);
+    }
+
+    @Test
+    public void watermarkTextShowsInTheSavedPicture() throws Exception {
+        ImgWaterMarkActivity mark = openTool(R.id.tvImgWaterMark, ImgWaterMarkActivity.class);
+        ImageView view = mark.findViewById(R.id.watermarkImgView);
+        await(() -> view.getDrawable() != null);
+        ((TextView) mark.findViewById(R.id.etWatermarkText)).setText("WATERMARK");
+        clickItem(mark.findViewById(R.id.rvColor), 1);
+        Bitmap png = saveThroughDialog(mark, R.id.ivImgWaterMarkSave);
+        int black = 0;
+        for (int x = 0; x < png.getWidth(); x += 2) {
+            for (int y = 0; y < png.getHeight(); y += 2) {
+                if (png.getPixel(x, y) == Color.BLACK) {
+                    black++;
+                }
+            }
+        }
+        assertTrue(black > 50);
+    }
+
+    @Test
+    public void cartoonSavesAndVipEffectsStayLocked() throws Exception {
+        PicSpecialActivity special = openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitNoLoading(special);
+        special.findViewById(R.id.ivPicSpecialSave).performClick();
+        assertEquals(1, saved().length);
+        assertEquals(Color.rgb(200, 60, 60), BitmapFactory.decodeFile(saved()[0].getPath()).getPixel(5, 5));
+
+        // line sketch: the GL view takes the sketch filter and the width bar sets its line size
+        clickItem(special.findViewById(R.id.rvFilterList), 1);
+        GPUImageView sketch = special.findViewById(R.id.photoDraweeView2);
+        assertEquals(View.VISIBLE, sketch.getVisibility());
+        assertTrue(sketch.getFilter() instanceof LineSketchFilter);
+        SeekBar width = special.findViewById(R.id.seekWidth);
+        assertEquals(View.VISIBLE, width.getVisibility());
+        width.setProgress(60);
+
+        clickItem(special.findViewById(R.id.rvFilterList), 2);
+        assertEquals(special.getString(R.string.not_vip), toastText());
+        assertNull(((ImageView) special.findViewById(R.id.imgSpecialEffect)).getDrawable());
+        special.findViewById(R.id.ivPicSpecialSave).performClick();
+        assertEquals(1, saved().length);
     }
 }

@@ -48,6 +48,7 @@ public class RecognitionTest {
     public void setUp() throws Exception {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Robolectric.setupContentProvider(PhotoToolsTest.Phone.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GREEN);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");

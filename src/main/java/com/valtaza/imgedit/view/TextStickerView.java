@@ -5,45 +5,40 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * A line of text over a picture, first in the middle, in the text colour; it can be dragged and
- * shows a help box around it unless the box is switched off.
+ * A text sticker over the picture: one line of text centred at (layoutX, layoutY) in view
+ * coordinates, scaled by textScale and turned by rotateAngle degrees; a drag moves it.
  */
 public class TextStickerView extends View {
 
+    public float layoutX;
+    public float layoutY;
+    public float textScale = 1f;
+    public float rotateAngle;
+
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint boxPaint = new Paint();
     private String text;
-    private float offsetX;
-    private float offsetY;
     private boolean showHelpBox = true;
-    private boolean dragging;
+    private boolean placed;
     private float lastX;
     private float lastY;
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public TextStickerView(Context context) {
-        this(context, null);
-    }
 
     public TextStickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 28, getResources().getDisplayMetrics()));
+        textPaint.setTextSize(28 * getResources().getDisplayMetrics().density);
         textPaint.setTextAlign(Paint.Align.CENTER);
         boxPaint.setStyle(Paint.Style.STROKE);
-        boxPaint.setStrokeWidth(3);
         boxPaint.setColor(Color.WHITE);
     }
 
     public void setText(String text) {
         this.text = text;
-        showHelpBox = true;
         invalidate();
     }
 
@@ -57,41 +52,64 @@ public class TextStickerView extends View {
         invalidate();
     }
 
-    private RectF textBounds() {
-        Rect r = new Rect();
-        textPaint.getTextBounds(text, 0, text.length(), r);
-        float cx = getWidth() / 2f + offsetX;
-        float cy = getHeight() / 2f + offsetY;
-        RectF box = new RectF(cx - r.width() / 2f, cy + r.top, cx + r.width() / 2f, cy + r.bottom);
-        box.inset(-10, -10);
-        return box;
+    public void clearText() {
+        text = null;
+        invalidate();
+    }
+
+    /** Back to the middle of the view, unscaled and level. */
+    public void resetView() {
+        layoutX = getWidth() / 2f;
+        layoutY = getHeight() / 2f;
+        textScale = 1f;
+        rotateAngle = 0;
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (!placed) {
+            placed = true;
+            resetView();
+        }
+    }
+
+    /** Draws the text centred at (x, y) of canvas, scaled and turned as given. */
+    public void drawText(Canvas canvas, float x, float y, float scale, float angle) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        canvas.save();
+        canvas.rotate(angle, x, y);
+        canvas.scale(scale, scale, x, y);
+        canvas.drawText(text, x, y - (fm.ascent + fm.descent) / 2, textPaint);
+        if (showHelpBox) {
+            Rect r = new Rect();
+            textPaint.getTextBounds(text, 0, text.length(), r);
+            canvas.drawRect(x - r.width() / 2f - 8, y - r.height() / 2f - 8, x + r.width() / 2f + 8, y + r.height() / 2f + 8, boxPaint);
+        }
+        canvas.restore();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
-        canvas.drawText(text, getWidth() / 2f + offsetX, getHeight() / 2f + offsetY, textPaint);
-        if (showHelpBox) {
-            canvas.drawRect(textBounds(), boxPaint);
-        }
+        drawText(canvas, layoutX, layoutY, textScale, rotateAngle);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            dragging = !TextUtils.isEmpty(text) && textBounds().contains(x, y);
-        } else if (event.getAction() == MotionEvent.ACTION_MOVE && dragging) {
-            offsetX += x - lastX;
-            offsetY += y - lastY;
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            layoutX += event.getX() - lastX;
+            layoutY += event.getY() - lastY;
             invalidate();
         }
-        lastX = x;
-        lastY = y;
-        return dragging;
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
     }
 }
