@@ -6,8 +6,8 @@ import aqdz.qwej.rogc.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import doc.DocInfo;
-import provider.ItemProvider;
+import bean.DocInfo;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
@@ -22,7 +22,7 @@ public class SelDocAdapter extends StkProviderMultiAdapter<DocInfo> {
      */
     public boolean editMode = true;
 
-    private class SelDocProvider extends ItemProvider {
+    private class SelDocProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {
@@ -39,9 +39,9 @@ public class SelDocAdapter extends StkProviderMultiAdapter<DocInfo> {
             DocInfo item = (DocInfo) o;
 
             baseViewHolder.setText(R.id.tvSelDocItemName, item.name);
-            // Date and time are joined by two spaces.
-            baseViewHolder.setText(R.id.tvSelDocItemDate, item.date + "  " + item.time);
-            baseViewHolder.setImageResource(R.id.ivSelDocItemSel, item.selected ? R.drawable.axuanz : R.drawable.aweixuanzhong);
+            // Date and size are joined by two spaces.
+            baseViewHolder.setText(R.id.tvSelDocItemDate, item.date + "  " + item.size);
+            baseViewHolder.setImageResource(R.id.ivSelDocItemSel, item.checked ? R.drawable.axuanz : R.drawable.aweixuanzhong);
 
             if (editMode) {
                 ViewHolderUtil.setVisibilities(baseViewHolder, R.id.ivSelDocItemEdit, View.VISIBLE, R.id.ivSelDocItemSel, View.GONE);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import recycleradapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.SelAudioAdapter;
 import app.binding.ActivityAudioManageBinding;
@@ -43,7 +43,7 @@ import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Lists device audio once permission is granted. Each item has a menu to delete, share, edit or
@@ -98,7 +98,7 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
      * flags; in the normal list, taps do nothing.
      */
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (!isEdit) {
             if (selAudioAdapter.getItem(position).isSelected()) {
                 selAudioAdapter.getItem(position).setSelected(false);
@@ -112,7 +112,7 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
     }
 
     @Override
-    public void onItemChildClick(BaseAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         selPosition = position;
         if (view.getId() == R.id.ivSelAudioItemEdit) {
             attachPopupView = (AttachPopupView) new XPopup.Builder(mContext).
@@ -228,12 +228,12 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
             String name = editText.getText().toString();
             // An empty name is rejected with a toast and the dialog stays open.
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.c(getText(R.string.please_input_video_name));
+                ToastUtils.showShort(getText(R.string.please_input_video_name));
                 return;
             }
             // The new name keeps the file's current extension, joined with a dot.
             FileUtils.rename(selAudioAdapter.getItem(selPosition).getPath(),
-                    name + "." + FileUtils.getExtension(selAudioAdapter.getItem(selPosition).getPath()));
+                    name + "." + FileUtils.getFileExtension(selAudioAdapter.getItem(selPosition).getPath()));
             myRenameDialog.dismiss();
             editText.setText("");
             getData();
@@ -257,7 +257,7 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
             // The list is reloaded so that deleted or renamed entries show their new state.
             getData();
             myDeleteDialog.dismiss();
-            ToastUtils.c(getString(R.string.delete_suc));
+            ToastUtils.showShort(getString(R.string.delete_suc));
             mDataBinding.ivAudioManage.setVisibility(View.VISIBLE);
             mDataBinding.manageBar.setVisibility(View.GONE);
         }
@@ -307,7 +307,7 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onDenied(boolean forever) {
-                        ToastUtils.b(R.string.no_permission);
+                        ToastUtils.showShort(R.string.no_permission);
                     }
 
                     @Override

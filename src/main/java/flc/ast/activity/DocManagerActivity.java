@@ -40,15 +40,15 @@ import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.SelDocAdapter;
 
 import app.binding.DocManageBinding;
 
-import util.DateFormatUtil;
-import util.FileSizeFormatter;
-import util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import bean.DocInfo;
 
@@ -168,7 +168,7 @@ public class DocManagerActivity extends BaseAc<DocManageBinding> {
             public void accept(List<MediaInfo> mediaInfos) {
                 if (mediaInfos.size() > 0) {
                     for (MediaInfo mediaInfo : mediaInfos) {
-                        listShow.add(new DocInfo(mediaInfo.getName(), mediaInfo.getPath(), mediaInfo.getUri(), FileSizeFormatter.format(mediaInfo.getSize(), 3), DateFormatUtil.format(FileUtils.getModifiedTime(mediaInfo.getPath()), "yyyy/MM/dd"), false));
+                        listShow.add(new DocInfo(mediaInfo.getName(), mediaInfo.getPath(), mediaInfo.getUri(), ConvertUtils.byte2FitMemorySize(mediaInfo.getSize(), 3), TimeUtils.millis2String(FileUtils.getFileLastModified(mediaInfo.getPath()), "yyyy/MM/dd"), false));
                     }
                 }
                 // An empty result hides the list and shows the empty view instead.
@@ -239,7 +239,7 @@ public class DocManagerActivity extends BaseAc<DocManageBinding> {
                 // show the result.
                 getData();
                 myDeleteDialog.dismiss();
-                ToastUtils.c(getString(R.string.delete_suc));
+                ToastUtils.showShort(getString(R.string.delete_suc));
                 mDataBinding.ivDocManage.setVisibility(View.VISIBLE);
                 mDataBinding.manageLayout.setVisibility(View.GONE);
                 break;
@@ -251,11 +251,11 @@ public class DocManagerActivity extends BaseAc<DocManageBinding> {
                 String name = editText.getText().toString();
                 // An empty name is rejected with a toast, and the dialog stays open.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.c(getText(R.string.please_input_video_name));
+                    ToastUtils.showShort(getText(R.string.please_input_video_name));
                 } else {
                     // The original extension is kept: with extension pdf, typing q1 renames the
                     // file to q1.pdf.
-                    FileUtils.renameFile(selDocAdapter.getItem(selPosition).path, name + "." + FileUtils.getExtension(selDocAdapter.getItem(selPosition).path));
+                    FileUtils.rename(selDocAdapter.getItem(selPosition).path, name + "." + FileUtils.getFileExtension(selDocAdapter.getItem(selPosition).path));
                     myRenameDialog.dismiss();
                     editText.setText("");
                     getData();
@@ -265,7 +265,7 @@ public class DocManagerActivity extends BaseAc<DocManageBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only selection mode reacts to row taps. Each tap toggles the row's checked flag and adds
         // or removes the same item in listDelete.
         if (!isEdit) {
@@ -281,10 +281,10 @@ public class DocManagerActivity extends BaseAc<DocManageBinding> {
     }
 
     @Override
-    public void onItemChildClick(BaseAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position is stored before the popup opens, so the menu actions below use this row.
         selPosition = position;
-        if (view.getId() == R.id.ivSelAudioItemEdit) {
+        if (view.getId() == R.id.ivSelDocItemEdit) {
             attachPopupView = new XPopup.Builder(mContext).hasShadowBg(false)
                     .popupPosition(PopupPosition.Left)
                     .atView(view)

@@ -118,7 +118,7 @@ public class PicManageActivity extends BaseAc<ActivityPicManageBinding> {
                 pictureAdapter.showCheck = isEdit;
                 getData();
                 myDeleteDialog.dismiss();
-                ToastUtils.c(getString(R.string.delete_suc));
+                ToastUtils.showShort(getString(R.string.delete_suc));
                 break;
             default:
                 return;

@@ -35,7 +35,7 @@ import stark.common.basic.utils.StkPermissionHelper;
 import app.adapter.SelVideoAdapter;
 import app.binding.ActivityVideoManageBinding;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import media.MediaLoader2;
 
 /**
@@ -86,7 +86,7 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (isEdit) {
             // The checked flag and listDelete are toggled together. Removal relies on the same
             // entity instance being in the list.
@@ -146,7 +146,7 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
                 videoAdapter.showCheck = false;
                 getData();
                 myDeleteDialog.dismiss();
-                ToastUtils.c(getString(R.string.delete_suc));
+                ToastUtils.showShort(getString(R.string.delete_suc));
                 mDataBinding.d.setVisibility(View.VISIBLE);
                 mDataBinding.g.setVisibility(View.GONE);
                 break;
@@ -158,7 +158,7 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // Loads on a background thread. RxUtil delivers the result to accept.
-                List<SelectMediaEntity> data = MediaLoader2.load(mContext, 2);
+                List<SelectMediaEntity> data = MediaLoader2.loadMedia(mContext, 2);
                 emitter.onNext(data);
             }
 
