@@ -1,5 +1,6 @@
 package media;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -11,34 +12,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the phone's pictures or videos from the media store, newest first.
+ * Reads the device's pictures or videos from the media store, newest first.
  */
 public class MediaLoader2 {
 
-    /** type 1: pictures; 2: videos (with their duration in ms). */
+    /** type: 1 pictures, 2 videos. */
     public static List<SelectMediaEntity> loadMedia(Context ctx, int type) {
         boolean video = type == 2;
-        Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri base = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String[] projection = video
-                ? new String[]{MediaStore.MediaColumns.DATA, MediaStore.Video.Media.DURATION}
-                : new String[]{MediaStore.MediaColumns.DATA};
+                ? new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+                MediaStore.MediaColumns.SIZE, MediaStore.Video.VideoColumns.DURATION}
+                : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+                MediaStore.MediaColumns.SIZE};
         List<SelectMediaEntity> list = new ArrayList<>();
-        Cursor cursor = ctx.getContentResolver().query(uri, projection, null, null,
-                MediaStore.MediaColumns.DATE_ADDED + " DESC");
-        if (cursor == null) {
-            return list;
-        }
-        try {
-            while (cursor.moveToNext()) {
-                SelectMediaEntity entity = new SelectMediaEntity();
-                entity.setPath(cursor.getString(0));
-                if (video) {
-                    entity.setDuration(cursor.getLong(1));
-                }
-                list.add(entity);
+        try (Cursor cursor = ctx.getContentResolver().query(base, projection, null, null,
+                MediaStore.MediaColumns.DATE_ADDED + " DESC")) {
+            if (cursor == null) {
+                return list;
             }
-        } finally {
-            cursor.close();
+            while (cursor.moveToNext()) {
+                Uri uri = ContentUris.withAppendedId(base, cursor.getLong(0));
+                list.add(new SelectMediaEntity(cursor.getString(1), uri.toString(), cursor.getString(2),
+                        cursor.getLong(3), video ? cursor.getLong(4) : 0));
+            }
         }
         return list;
     }

@@ -58,64 +58,13 @@ public class CollageTest {
     static final int GREEN = Color.rgb(76, 175, 80);
     static final int PURPLE = Color.rgb(156, 39, 176);
 
-    /** The phone's media store: lists the test's pictures; a picture saved to the album gets a file. */
-    public static class Phone extends ContentProvider {
-        static final List<String> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        private File saved(Uri uri) {
-            return new File(getContext().getCacheDir(), "album" + uri.getLastPathSegment() + ".png");
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            if (uri.getLastPathSegment().matches("\\d+")) {
-                cursor.addRow(new Object[]{saved(uri).getPath()});
-            } else if (uri.toString().contains("images")) {
-                for (String path : pictures) {
-                    cursor.addRow(new Object[]{path});
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return Uri.withAppendedPath(uri, String.valueOf(SystemClock.uptimeMillis()));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(saved(uri), ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        Robolectric.setupContentProvider(Phone.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhotoToolsTest.Phone.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        Phone.pictures.clear();
+        PhotoToolsTest.Phone.pictures.clear();
         int[] colors = {YELLOW, CYAN, GREEN, PURPLE};
         for (int i = 0; i < colors.length; i++) {
             Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
@@ -124,7 +73,7 @@ public class CollageTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            Phone.pictures.add(file.getPath());
+            PhotoToolsTest.Phone.pictures.add(file.getPath());
         }
     }
 
@@ -171,7 +120,7 @@ public class CollageTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         SelectMediaActivity select = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().visible().get();
         RecyclerView grid = select.findViewById(R.id.rvSelectMedia);
-        await(() -> grid.getAdapter().getItemCount() == Phone.pictures.size());
+        await(() -> grid.getAdapter().getItemCount() == PhotoToolsTest.Phone.pictures.size());
         for (int i = 0; i < count; i++) {
             clickItem(grid, i);
         }

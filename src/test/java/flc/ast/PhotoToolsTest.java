@@ -72,13 +72,34 @@ public class PhotoToolsTest {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getLastPathSegment().matches("\\d+")) {
                 // a picture saved to the album
-                cursor.addRow(new Object[]{new File(getContext().getCacheDir(), "album" + uri.getLastPathSegment()).getPath()});
+                cursor.addRow(row(projection, new File(getContext().getCacheDir(), "album" + uri.getLastPathSegment()), 0));
             } else if (uri.toString().contains("images")) {
-                for (String path : pictures) {
-                    cursor.addRow(new Object[]{path});
+                for (int i = 0; i < pictures.size(); i++) {
+                    cursor.addRow(row(projection, new File(pictures.get(i)), i + 1));
                 }
             }
             return cursor;
+        }
+
+        /** The columns asked for, of this picture. */
+        private static Object[] row(String[] projection, File file, long id) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < row.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.MediaColumns.DATA:
+                        row[i] = file.getPath();
+                        break;
+                    case MediaStore.MediaColumns.DISPLAY_NAME:
+                        row[i] = file.getName();
+                        break;
+                    case MediaStore.MediaColumns.SIZE:
+                        row[i] = file.length();
+                        break;
+                    default:
+                        row[i] = id;
+                }
+            }
+            return row;
         }
     }
 
