@@ -6,6 +6,7 @@
 package VideoHandle;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,5 +51,53 @@ public class EpEditor {
                 listener.onFailure();
             }
         }, "ffmpeg").start();
+    }
+
+    // Audio: EpAudio renders, format conversion.
+
+    private static final int RATE = 44100;
+
+    /** Writes the audio's clip with its pitch and tempo to outPath; the format follows its suffix. */
+    public static void audioExec(EpAudio audio, String outPath, OnEditorListener listener) {
+        List<String> args = new ArrayList<>(Arrays.asList("-i", audio.path, "-vn"));
+        if (audio.clipStart > 0) {
+            args.add("-ss");
+            args.add(String.valueOf(audio.clipStart));
+        }
+        if (audio.clipDuration > 0) {
+            args.add("-t");
+            args.add(String.valueOf(audio.clipDuration));
+        }
+        List<String> filters = new ArrayList<>();
+        if (audio.pitch != 1f) {
+            // Played at a higher rate the pitch rises and the sound shortens; atempo gives the length back.
+            filters.add("aresample=" + RATE);
+            filters.add("asetrate=" + Math.round(RATE * audio.pitch));
+            filters.add("aresample=" + RATE);
+            filters.add("atempo=" + (1f / audio.pitch));
+        }
+        if (audio.tempo != 1f) {
+            filters.add("atempo=" + audio.tempo);
+        }
+        if (!filters.isEmpty()) {
+            args.add("-af");
+            args.add(String.join(",", filters));
+        }
+        args.add(outPath);
+        mkParent(outPath);
+        run(0, listener, args.toArray(new String[0]));
+    }
+
+    /** Converts the audio of inPath to the format that outPath's suffix names. */
+    public static void audioFormatConvert(String inPath, String outPath, OnEditorListener listener) {
+        mkParent(outPath);
+        run(0, listener, "-i", inPath, "-vn", outPath);
+    }
+
+    private static void mkParent(String path) {
+        File parent = new File(path).getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyVoiceBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -20,7 +20,7 @@ public class VoiceAdapter extends StkProviderMultiAdapter<MyVoiceBean> {
         addItemProvider(new VoiceProvider());
     }
 
-    public class VoiceProvider extends ItemProvider {
+    public class VoiceProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

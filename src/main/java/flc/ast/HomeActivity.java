@@ -8,6 +8,7 @@ import app.binding.ActivityHomeBinding;
 
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.DrawRecordActivity;
+import flc.ast.activity.SelAudioActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -23,6 +24,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mDataBinding.tvDraw.setOnClickListener(this);
         mDataBinding.tvDrawRecord.setOnClickListener(this);
+        mDataBinding.tvAudioEdit.setOnClickListener(this);
     }
 
     @Override
@@ -37,6 +39,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvDrawRecord:
                 startActivity(DrawRecordActivity.class);
+                break;
+            case R.id.tvAudioEdit:
+                startActivity(SelAudioActivity.class);
                 break;
         }
     }

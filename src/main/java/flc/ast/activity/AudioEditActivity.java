@@ -6,6 +6,7 @@ import VideoHandle.OnEditorListener;
 
 import android.app.Dialog;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.VoiceAdapter;
 import app.binding.AudioEditBinding;
@@ -53,9 +54,9 @@ import stark.common.basic.utils.TimeUtil;
 import stark.common.basic.utils.WorkPathUtil;
 import stark.common.basic.view.container.StkLinearLayout;
 
-import util.DateFormatUtil;
-import util.FileUtils;
-import util.StoragePaths;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 /**
  * Editing screen for one audio file with cut, speed, pitch and voice effects. Each edit replaces
@@ -69,6 +70,8 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
     private long mTotalTime;
 
     String mConvertWavPath;
+    // The file the user chose
+    private String mSourcePath;
     private SeekBar seekBar;
     private TextView textView;
     // 保存完成的布局
@@ -120,7 +123,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
 
     @Override
     public void initData() {
-        String suffix = FileUtils.getExtension(audioPath);
+        String suffix = FileUtils.getFileExtension(audioPath);
         mFmodAudioPlayer = new FmodAudioPlayer(this);
         mFmodAudioPlayer.listener = new IAudioPlayer.IListener() {
             @Override
@@ -141,6 +144,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
         };
 
         // 转wav
+        mSourcePath = audioPath;
         mConvertWavPath = audioPath;
         // mConvertWavPath starts as the source path, so a wav file feeds the effect player
         // directly. Other formats are converted asynchronously, and the path is swapped only when
@@ -344,9 +348,11 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             mAudioPlayer.stop();
         }
         // This deletes the intermediate mp3 files written by setSpeed and setCut.
-        FileUtils.deleteFile(StoragePaths.getAppDir() + "/myTemp");
-        // 删除转码文件
-        FileUtils.deleteFile(mConvertWavPath);
+        FileUtils.delete(PathUtils.getFilesPathExternalFirst() + "/myTemp");
+        // 删除转码文件; a wav source is the user's own file and stays
+        if (!TextUtils.equals(mConvertWavPath, mSourcePath)) {
+            FileUtils.delete(mConvertWavPath);
+        }
         if (mFmodAudioPlayer != null) {
             mFmodAudioPlayer.stop();
             mFmodAudioPlayer.release();
@@ -362,7 +368,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             isInitTrackViewDuration = true;
             mEndTime = totalTime; // 设置结束时间
             mDataBinding.E.setDuration(mEndTime);
-            mDataBinding.F.setText(DateFormatUtil.formatMillis(totalTime, "mm:ss"));
+            mDataBinding.F.setText(TimeUtils.millis2String(totalTime, "mm:ss"));
             mTotalTime = totalTime;
         }
 
@@ -392,7 +398,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Vip effects are selected and played only after the pay event reports success. Free
         // effects skip the callback.
         if (voiceAdapter.getItem(position).isVip()) {
@@ -415,7 +421,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                         // effectType only affects live playback.
                         selEffect = voiceAdapter.getItem(position).getType();
                     } else {
-                        ToastUtils.c(getString(R.string.not_vip));
+                        ToastUtils.showShort(getString(R.string.not_vip));
                     }
                 }
             });
@@ -522,23 +528,23 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     // 开始时间最大值为结束时间往前推最低持续时间
                     if (time < mEndTime - 1000) {
                         mStartTime = time;
-                        mDataBinding.J.setText(DateFormatUtil.formatMillis(mStartTime, "mm:ss"));
+                        mDataBinding.J.setText(TimeUtils.millis2String(mStartTime, "mm:ss"));
                         mDataBinding.E.setmStartTime(mStartTime);
                     } else {
-                        ToastUtils.b(R.string.start_time_hint);
+                        ToastUtils.showShort(R.string.start_time_hint);
                     }
                 } else {
-                    ToastUtils.b(R.string.max_hint);
+                    ToastUtils.showShort(R.string.max_hint);
                 }
                 break;
             case R.id.ivSReduce:
                 // The start never goes below 0.
                 if (mStartTime >= 1000 && mStartTime - 1000 >= 0) {
                     mStartTime = mStartTime - 1000;
-                    mDataBinding.J.setText(DateFormatUtil.formatMillis(mStartTime, "mm:ss"));
+                    mDataBinding.J.setText(TimeUtils.millis2String(mStartTime, "mm:ss"));
                     mDataBinding.E.setmStartTime(mStartTime);
                 } else {
-                    ToastUtils.b(R.string.min_hint);
+                    ToastUtils.showShort(R.string.min_hint);
                 }
                 break;
             case R.id.ivEReduce:
@@ -549,13 +555,13 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     // ms, an end of 4000 ms is refused because 3000 - 2000 is not above 1000.
                     if (time - mStartTime > 1000) {
                         mEndTime = time;
-                        mDataBinding.F.setText(DateFormatUtil.formatMillis(mEndTime, "mm:ss"));
+                        mDataBinding.F.setText(TimeUtils.millis2String(mEndTime, "mm:ss"));
                         mDataBinding.E.setmEndTime(mEndTime);
                     } else {
-                        ToastUtils.b(R.string.end_max_hint);
+                        ToastUtils.showShort(R.string.end_max_hint);
                     }
                 } else {
-                    ToastUtils.b(R.string.min_hint);
+                    ToastUtils.showShort(R.string.min_hint);
                 }
                 break;
             case R.id.ivEAdd:
@@ -565,13 +571,13 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     long time = mDataBinding.E.getEndTime() + 1000;
                     if (time < mDataBinding.E.getDuration()) {
                         mEndTime = time;
-                        mDataBinding.F.setText(DateFormatUtil.formatMillis(time, "mm:ss"));
+                        mDataBinding.F.setText(TimeUtils.millis2String(time, "mm:ss"));
                         mDataBinding.E.setmEndTime(time);
                     } else {
-                        ToastUtils.b(R.string.max_hint);
+                        ToastUtils.showShort(R.string.max_hint);
                     }
                 } else {
-                    ToastUtils.b(R.string.max_hint);
+                    ToastUtils.showShort(R.string.max_hint);
                 }
                 break;
 
@@ -615,7 +621,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 if (aBoolean) {
-                    ToastUtils.c(getString(R.string.set_suc));
+                    ToastUtils.showShort(getString(R.string.set_suc));
                     audioPath = out;
                     convert2Wav();
                     mAudioPlayer.play(audioPath);
@@ -668,7 +674,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             public void accept(Boolean aBoolean) {
                 dismissDialog();
                 if (aBoolean) {
-                    ToastUtils.c(getString(R.string.audio_cut_suc));
+                    ToastUtils.showShort(getString(R.string.audio_cut_suc));
                     audioPath = out;
                     convert2Wav();
                     mAudioPlayer.play(audioPath);
@@ -706,11 +712,11 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     // without another conversion.
                     mConvertWavPath = out;
                     mAudioPlayer.play(audioPath);
-                    ToastUtils.b(R.string.mutate_suc);
+                    ToastUtils.showShort(R.string.mutate_suc);
                 } else {
-                    ToastUtils.b(R.string.mutate_def);
+                    ToastUtils.showShort(R.string.mutate_def);
                     // A failed render removes its partial output file.
-                    FileUtils.deleteFile(out);
+                    FileUtils.delete(out);
                 }
             }
         });
@@ -739,7 +745,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                         // The file is copied twice, to public storage and to the app's myAudio
                         // folder under its own name.
                         FileP2pUtil.copyPrivateAudioToPublic(mContext, audioPath);
-                        FileUtils.copyFile(audioPath, StoragePaths.getAppDir() + "/myAudio/" + FileUtils.getFileName(audioPath));
+                        FileUtils.copy(audioPath, PathUtils.getFilesPathExternalFirst() + "/myAudio/" + FileUtils.getFileName(audioPath));
                         emitter.onNext("");
                     }
 
@@ -762,7 +768,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
     private void convert2Wav() {
         // The wav name is built from the source's base name, so the same source name always maps
         // to the same work-path file.
-        String audioTmpPath = WorkPathUtil.generateAudioFilePathByName(FileUtils.getFileNameNoEx(audioPath) + AudioFormat.WAV.getSuffix());
+        String audioTmpPath = WorkPathUtil.generateAudioFilePathByName(FileUtils.getFileNameNoExtension(audioPath) + AudioFormat.WAV.getSuffix());
         EpEditor.audioFormatConvert(audioPath, audioTmpPath, new OnEditorListener() {
             @Override
             public void onSuccess() {
@@ -777,9 +783,9 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
 
             @Override
             public void onFailure() {
-                FileUtils.deleteFile(audioTmpPath);
+                FileUtils.delete(audioTmpPath);
                 mConvertWavPath = null;
-                ToastUtils.b(R.string.convert_fail);
+                ToastUtils.showShort(R.string.convert_fail);
             }
 
             @Override

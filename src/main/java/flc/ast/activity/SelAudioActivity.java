@@ -20,7 +20,7 @@ import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.SelAudioAdapter;
 import app.binding.ActivitySelAudioBinding;
@@ -71,7 +71,7 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
             .callback(new StkPermissionHelper.ACallback() {
                 @Override
                 public void onDenied(boolean b) {
-                    ToastUtils.b(R.string.no_permission);
+                    ToastUtils.showShort(R.string.no_permission);
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // oldPosition starts at 0, so the first tap clears item 0 even if it was never selected.
         // This relies on the list having at least one item.
         selAudioAdapter.getItem(oldPosition).setSelected(false);
@@ -130,7 +130,7 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
         switch (view.getId()) {
             case R.id.tvSelAudioComp:
                 if (TextUtils.isEmpty(selPath)) {
-                    ToastUtils.b(R.string.please_sel_audio);
+                    ToastUtils.showShort(R.string.please_sel_audio);
                     return;
                 }
                 // Set before starting the editor, which reads the path from this static field.
