@@ -184,6 +184,7 @@ public class AudioEditTest {
 
     /** Whether the voice at pos shows its selected mark, once the list has laid out its changes. */
     private static boolean markShown(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1000, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tvVoiceItemSel).getVisibility() == View.VISIBLE;
     }
