@@ -251,6 +251,17 @@ public class AudioEditTest {
         assertEquals("00:05", text(editor, R.id.tvETime));
         editor.findViewById(R.id.llAudioCut).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.llAudioCutPanel).getVisibility());
+        assertEquals("/00:05", text(editor, R.id.tvPlayAllTime));
+        // dragging along the track moves the play time
+        View track = editor.findViewById(R.id.trackView);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = track.getWidth() / 2f;
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x, 5, 0));
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, 5, 0));
+        idle();
+        assertEquals("00:02", text(editor, R.id.tvPlayTime));
+        assertEquals(2, editor.mDataBinding.B.getProgress());
         click(editor, R.id.ivEReduce, 2);
         click(editor, R.id.ivSAdd, 1);
         assertEquals("00:01", text(editor, R.id.tvSTime));
