@@ -2,6 +2,7 @@ package stark.common.basic.media.audio;
 
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -122,7 +123,9 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
     /** Changing the parameters of a paused player would start it, so they are applied while it plays. */
     private void applyParams() {
-        mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed).setPitch(mPitch));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed).setPitch(mPitch));
+        }
     }
 
     private void notifyPlayChange(boolean isPlay) {
