@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import com.blankj.utilcode.util.FileUtils;
 
@@ -25,7 +26,9 @@ public class FileP2pUtil {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, FileUtils.getFileName(path));
-        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/" + FileUtils.getFileExtension(path).toLowerCase());
+        String extension = FileUtils.getFileExtension(path).toLowerCase();
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        values.put(MediaStore.Audio.Media.MIME_TYPE, mime != null ? mime : "audio/" + extension);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC);
         } else {
