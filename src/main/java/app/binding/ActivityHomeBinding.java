@@ -24,6 +24,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvPicEdit;
     public final TextView tvImgWaterMark;
     public final TextView tvPicSpecial;
+    public final TextView tvAudioEdit;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -39,6 +40,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvPicEdit = root.findViewById(R.id.tvPicEdit);
         tvImgWaterMark = root.findViewById(R.id.tvImgWaterMark);
         tvPicSpecial = root.findViewById(R.id.tvPicSpecial);
+        tvAudioEdit = root.findViewById(R.id.tvAudioEdit);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

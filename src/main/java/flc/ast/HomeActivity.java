@@ -28,6 +28,7 @@ import flc.ast.activity.PuzzleActivity;
 import flc.ast.activity.ImgWaterMarkActivity;
 import flc.ast.activity.PicEditActivity;
 import flc.ast.activity.PicSpecialActivity;
+import flc.ast.activity.SelAudioActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -53,6 +54,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvPicEdit.setOnClickListener(this);
         mDataBinding.tvImgWaterMark.setOnClickListener(this);
         mDataBinding.tvPicSpecial.setOnClickListener(this);
+        mDataBinding.tvAudioEdit.setOnClickListener(this);
     }
 
     @Override
@@ -140,6 +142,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                     PicSpecialActivity.imgPath = paths.get(0);
                     ctx.startActivity(new Intent(ctx, PicSpecialActivity.class));
                 });
+                break;
+            case R.id.tvAudioEdit:
+                startActivity(SelAudioActivity.class);
                 break;
         }
     }
