@@ -134,8 +134,8 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
                                     } else if (position == 2) {
                                         // AudioEditActivity reads the path from its static field,
                                         // so it is set before the activity is started.
-                                        // AudioEditActivity.audioPath = selAudioAdapter.getItem(selPosition).getPath();
-                                        // startActivity(AudioEditActivity.class);
+                                        AudioEditActivity.audioPath = selAudioAdapter.getItem(selPosition).getPath();
+                                        startActivity(AudioEditActivity.class);
                                     } else if (position == 3) {
                                         myRenameDialog.show();
                                     }
