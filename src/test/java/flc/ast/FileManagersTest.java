@@ -297,6 +297,11 @@ public class FileManagersTest {
         menu(rv, 1, R.id.ivSelAudioItemEdit, 1);
         assertShared(screen, song, "audio/*");
 
+        menu(rv, 1, R.id.ivSelAudioItemEdit, 2);
+        assertEquals(flc.ast.activity.AudioEditActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(song.getPath(), flc.ast.activity.AudioEditActivity.audioPath);
+
         menu(rv, 0, R.id.ivSelAudioItemEdit, 0);
         dialog().findViewById(R.id.ivDialogDeleteConfirm).performClick();
         awaitRows(rv, 3);
