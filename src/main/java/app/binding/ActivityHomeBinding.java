@@ -14,11 +14,13 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     public final TextView tvDraw;
     public final TextView tvDrawRecord;
+    public final TextView tvApkInfo;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
         tvDraw = root.findViewById(R.id.tvDraw);
         tvDrawRecord = root.findViewById(R.id.tvDrawRecord);
+        tvApkInfo = root.findViewById(R.id.tvApkInfo);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -6,6 +6,8 @@ import aqdz.qwej.rogc.R;
 
 import app.binding.ActivityHomeBinding;
 
+import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
+
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.DrawRecordActivity;
 
@@ -23,6 +25,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mDataBinding.tvDraw.setOnClickListener(this);
         mDataBinding.tvDrawRecord.setOnClickListener(this);
+        mDataBinding.tvApkInfo.setOnClickListener(this);
     }
 
     @Override
@@ -37,6 +40,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvDrawRecord:
                 startActivity(DrawRecordActivity.class);
+                break;
+            case R.id.tvApkInfo:
+                startActivity(AeDefApkInfoActivity.class);
                 break;
         }
     }

@@ -55,6 +55,15 @@ public class AttachPopupView {
         }
     }
 
+    /** Aligns the rows' text and icons within the list, e.g. Gravity.LEFT. */
+    public AttachPopupView setContentGravity(int gravity) {
+        LinearLayout list = (LinearLayout) window.getContentView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ((TextView) list.getChildAt(i)).setGravity(gravity | Gravity.CENTER_VERTICAL);
+        }
+        return this;
+    }
+
     public AttachPopupView show() {
         if (position == PopupPosition.Left) {
             window.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -23,13 +23,13 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import recycler.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import stark.common.basic.base.GeneralEvtDialog;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import util.ListUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 /**
  * Lists installed non-system packages and exports the APK of one selected package once storage
@@ -51,7 +51,7 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Taps do nothing outside edit mode.
         if (isEdit) {
             if (appAdapter.getItem(position).isSelected()) {
@@ -130,7 +130,7 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                 // Exactly one package must be selected. With zero or several, a prompt shows and
                 // edit mode stays on.
                 if (listSel.size() != 1) {
-                    ToastUtils.c(getString(R.string.please_sel_one));
+                    ToastUtils.showShort(getString(R.string.please_sel_one));
                 } else {
                     // Edit mode is left right away, but listSel is not cleared, so the chosen item
                     // is still there when permission is granted.
@@ -165,8 +165,7 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
      */
     private void exportAfter() {
         for (ApkBean pkgInfo : listSel) {
-            String pkgName = listSel.get(0).pkgName;
-            AeExporter.getInstance().export(pkgName);
+            String pkgName = pkgInfo.pkgName;
             if (AeExporter.getInstance().isExportExist(pkgName)) {
                 String content = getString(R.string.ae_apk_exist_tip_fmt,
                         AeExporter.getExportFileName(pkgName),
@@ -182,7 +181,7 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                 return;
             } else {
                 String content = getString(R.string.ae_apk_not_exist_tip_fmt,
-                        com.blankj.utilcode.util.c_2.f(pkgName),
+                        com.blankj.utilcode.util.AppUtils.getAppName(pkgName),
                         AeExporter.getExportRootDir());
                 new GeneralEvtDialog.Builder(this)
                         .title(getString(R.string.prompt))
@@ -221,7 +220,7 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
             @Override
             public void accept(List<String> pkgList) {
                 // A null or empty result shows the empty view instead of the list.
-                if (!ListUtil.isEmpty(pkgList)) {
+                if (!CollectionUtils.isEmpty(pkgList)) {
                     mDataBinding.h.setVisibility(View.VISIBLE);
                     mDataBinding.c.setVisibility(View.GONE);
                     List<ApkBean> stkApkInfos = new ArrayList<>();
@@ -236,7 +235,7 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                     mDataBinding.h.setVisibility(View.GONE);
                     mDataBinding.c.setVisibility(View.VISIBLE);
                 }
-                dismissDialog(500);
+                dismissDialog();
             }
         });
     }
@@ -256,7 +255,7 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
             @Override
             public void accept(Boolean success) {
                 dismissDialog();
-                ToastUtils.c(success != null && success ? getString(R.string.export_success) : getString(R.string.export_failure));
+                ToastUtils.showShort(success != null && success ? getString(R.string.export_success) : getString(R.string.export_failure));
             }
         });
     }

@@ -8,14 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import aqdz.qwej.rogc.R;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c_2;
 import com.valtaza.apkextract.lib.model.AeExportInfo;
 import com.valtaza.apkextract.lib.model.AeExporter;
 
 import app.adapter.AppAdapter;
 import app.binding.ExportRecordBinding;
 
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.ApkBean;
@@ -28,9 +27,9 @@ import java.util.List;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.RxUtil;
 
-import utils.ApkInstallUtil;
+import com.blankj.utilcode.util.IntentUtils;
 
-import collection.ListUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 /**
  * Lists exported APKs and lets the user select items to install or delete. listSel always holds
@@ -57,7 +56,7 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
                 // Entering edit mode clears every item's selected flag, so no earlier selection
                 // shows as checked.
                 isEdit = true;
-                appAdapter.editMode = true;
+                appAdapter.showSelector = true;
                 for (ApkBean appItem : appAdapter.getValidData()) {
                     appItem.setSelected(false);
                 }
@@ -67,7 +66,7 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
                 break;
             case R.id.ivManageCancel:
                 isEdit = false;
-                appAdapter.editMode = false;
+                appAdapter.showSelector = false;
                 appAdapter.notifyDataSetChanged();
                 // Selected flags are left set here; they are cleared the next time edit mode is
                 // entered.
@@ -79,10 +78,10 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
                 // Install needs exactly one selection. Zero or several selections show a toast and
                 // stay in edit mode.
                 if (listSel.size() != 1) {
-                    ToastUtils.c(getString(R.string.please_sel_one));
+                    ToastUtils.showShort(getString(R.string.please_sel_one));
                     return;
                 }
-                startActivity(ApkInstallUtil.getInstallIntent(c_2.h(listSel.get(0).pkgName)));
+                startActivity(IntentUtils.getInstallAppIntent(listSel.get(0).info.exportFilePath));
                 break;
             case R.id.ivManageDelete:
                 // With nothing selected, delete does nothing and edit mode stays open.
@@ -93,7 +92,7 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
                     AeExporter.getInstance().delExport(appBean.info);
                 }
                 isEdit = false;
-                appAdapter.editMode = false;
+                appAdapter.showSelector = false;
                 appAdapter.notifyDataSetChanged();
                 listSel.clear();
                 mDataBinding.exportManageView.setVisibility(View.VISIBLE);
@@ -101,7 +100,7 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
                 // Reloads from the exporter so the list drops the deleted entries. The old ApkBean
                 // objects are discarded.
                 loadApks();
-                ToastUtils.c(getString(R.string.delete_suc));
+                ToastUtils.showShort(getString(R.string.delete_suc));
                 break;
         }
     }
@@ -124,7 +123,7 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
             public void accept(List<AeExportInfo> exportInfoList) {
                 // A null or empty result shows the empty view and hides the list without calling
                 // setList.
-                if (!ListUtil.isEmpty(exportInfoList)) {
+                if (!CollectionUtils.isEmpty(exportInfoList)) {
                     mDataBinding.recyclerView.setVisibility(View.VISIBLE);
                     mDataBinding.emptyView.setVisibility(View.GONE);
                     List<ApkBean> beans = new ArrayList<>();
@@ -139,7 +138,7 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
                     mDataBinding.recyclerView.setVisibility(View.GONE);
                     mDataBinding.emptyView.setVisibility(View.VISIBLE);
                 }
-                dismissDialog(500);
+                dismissDialog();
             }
         });
     }
@@ -171,7 +170,7 @@ public class ExportRecordActivity extends BaseAc<ExportRecordBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View v, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View v, int position) {
         if (isEdit) {
             // Toggles one item and keeps listSel in step with its flag. An item is added only when
             // unselected, so listSel holds no duplicates.

@@ -1,6 +1,6 @@
 package com.valtaza.apkextract.lib.ui;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.Manifest;
 import android.content.Intent;
@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import aqdz.qwej.rogc.R;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c_2;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.valtaza.apkextract.lib.model.AeCollectManager;
@@ -39,8 +39,8 @@ import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.base.GeneralEvtDialog;
 import stark.common.basic.utils.RxUtil;
 
-import utils.DpConverter;
-import utils.IntentUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.IntentUtils;
 
 /**
  * Lists package names and offers share, export, detail and collect actions for each. The list may
@@ -68,7 +68,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
      * leaves the user where they were.
      */
     private void lookAppDetail(String packageName) {
-        Intent intent = IntentUtils.getPackageDetailIntent(packageName, false);
+        Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(packageName, false);
         try {
             startActivity(intent);
         } catch (Exception e) {
@@ -93,7 +93,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
                 .leftBtnListener(view -> startExportOverwrite(packageName, view))
                 .rightBtnText(getString(R.string.no_cover));
         } else {
-            String content = getString(R.string.ae_apk_not_exist_tip_fmt, c_2.f(packageName), AeExporter.getExportRootDir());
+            String content = getString(R.string.ae_apk_not_exist_tip_fmt, AppUtils.getAppName(packageName), AeExporter.getExportRootDir());
             builder = new GeneralEvtDialog.Builder(getActivity())
                 .title(getString(R.string.prompt))
                 .content(content)
@@ -128,7 +128,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
         mDataBinding.b.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, 0, 0, DpConverter.dp2px(1));
+                outRect.set(0, 0, 0, SizeUtils.dp2px(1));
             }
         });
 
@@ -149,7 +149,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
      * Only the more button is registered as a child click view, so other ids are ignored.
      */
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.ivMore) {
             showMoreMenu(view, mAppAdapter.getItem(position));
@@ -231,8 +231,8 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
         } else {
             // Below Android 11, the runtime write permission is requested instead. The export
             // starts only from onGranted.
-            f_2 permissionUtil = new f_2(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permissionUtil.d = new f_2.c_2() {
+            PermissionUtils permissionUtil = PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionUtil.callback(new PermissionUtils.SimpleCallback() {
                 @Override
                 public void onGranted() {
                     exportAfterGetPermission(packageName);
@@ -242,8 +242,8 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
                 public void onDenied() {
 
                 }
-            };
-            permissionUtil.g();
+            });
+            permissionUtil.request();
         }
     }
 
@@ -269,7 +269,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
 
             @Override
             public void accept(Boolean aBoolean) {
-                ToastUtils.c(getString(aBoolean != null && aBoolean ? R.string.export_success : R.string.export_failure));
+                ToastUtils.showShort(getString(aBoolean != null && aBoolean ? R.string.export_success : R.string.export_failure));
                 dismissDialog();
             }
         });

@@ -1,6 +1,6 @@
 package com.valtaza.apkextract.lib.ui;
 
-import adapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -24,8 +24,8 @@ import apkadapter.ExportedAdapter;
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.base.GeneralEvtDialog;
 
-import utils.DpConverter;
-import utils.IntentUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.IntentUtils;
 
 /**
  * Lists exported APK files and mirrors AeExporter changes through ExportListener.
@@ -45,7 +45,7 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
         mDataBinding.b.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, 0, 0, DpConverter.dp2px(1));
+                outRect.set(0, 0, 0, SizeUtils.dp2px(1));
             }
         });
 
@@ -93,7 +93,7 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.ivMore) {
             showMoreMenu(view, mAppAdapter.getItem(position));
@@ -125,7 +125,7 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
                         showDelDialog(info);
                     } else {
                         // Install opens the exported file through an intent built from its path.
-                        startActivity(IntentUtils.getOpenFileIntent(info.exportFilePath));
+                        startActivity(IntentUtils.getInstallAppIntent(info.exportFilePath));
                     }
                 }
             }).setContentGravity(Gravity.LEFT)

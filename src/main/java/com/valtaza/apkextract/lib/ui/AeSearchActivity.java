@@ -10,10 +10,12 @@ import com.valtaza.apkextract.lib.model.AeAppSearcher;
 
 import databinding.SearchActivityBinding;
 
+import java.util.List;
+
 import stark.common.basic.base.BaseNoModelActivity;
 import stark.common.basic.utils.StatusBarUtils;
 
-import utils.FragmentSwitcher;
+import com.blankj.utilcode.util.FragmentUtils;
 
 public class AeSearchActivity extends BaseNoModelActivity<SearchActivityBinding> {
 
@@ -45,7 +47,7 @@ public class AeSearchActivity extends BaseNoModelActivity<SearchActivityBinding>
         });
         // The result list is a plain AeAppListFragment placed into flContainer.
         mAppListFragment = new AeAppListFragment();
-        FragmentSwitcher.replace(getSupportFragmentManager(),mAppListFragment, R.id.flContainer);
+        FragmentUtils.replace(getSupportFragmentManager(),mAppListFragment, R.id.flContainer);
     }
 
     @Override
@@ -60,6 +62,10 @@ public class AeSearchActivity extends BaseNoModelActivity<SearchActivityBinding>
 
     public final void search(String searchText) {
         AeAppSearcher.getInstance().search(searchText, new AeAppSearcher.SearchListener() {
+            @Override
+            public void onFound(List<String> packageNames) {
+                mAppListFragment.setPackageNames(packageNames);
+            }
         });
     }
 

@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import aqdz.qwej.rogc.R;
+
+/**
+ * Binding of layout fragment_ae_app_list, written as generated code would be.
+ */
+public class FragmentAeAppListBinding extends ViewDataBinding {
+
+    public final LayoutAeNoDataBinding a;
+    public final RecyclerView b;
+
+    private FragmentAeAppListBinding(View root) {
+        super(null, root, 0);
+        a = LayoutAeNoDataBinding.bind(root.findViewById(R.id.flAeNoData));
+        b = root.findViewById(R.id.rvAeList);
+    }
+
+    public static FragmentAeAppListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.fragment_ae_app_list, parent, attachToParent));
+    }
+
+    public static FragmentAeAppListBinding bind(View view) {
+        return new FragmentAeAppListBinding(view);
+    }
+}

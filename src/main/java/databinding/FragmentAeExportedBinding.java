@@ -1,0 +1,31 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import aqdz.qwej.rogc.R;
+
+/**
+ * Binding of layout fragment_ae_exported, written as generated code would be.
+ */
+public class FragmentAeExportedBinding extends ViewDataBinding {
+
+    public final LayoutAeNoDataBinding a;
+    public final RecyclerView b;
+
+    private FragmentAeExportedBinding(View root) {
+        super(null, root, 0);
+        a = LayoutAeNoDataBinding.bind(root.findViewById(R.id.flAeNoData));
+        b = root.findViewById(R.id.rvAeList);
+    }
+
+    public static FragmentAeExportedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.fragment_ae_exported, parent, attachToParent));
+    }
+
+    public static FragmentAeExportedBinding bind(View view) {
+        return new FragmentAeExportedBinding(view);
+    }
+}
