@@ -208,7 +208,7 @@ public class ApkTest {
     }
 
     @Test
-    public void exportAskesToReplaceAndRefusesWrongSelections() throws Exception {
+    public void exportAsksToReplaceAndRefusesWrongSelections() throws Exception {
         ApkManagerActivity manager = openManager();
         exportFromManager(manager, NOTES, NOTEPAD);
         assertEquals(manager.getString(R.string.please_sel_one), toastText());
