@@ -25,6 +25,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvImgWaterMark;
     public final TextView tvPicSpecial;
     public final TextView tvAudioEdit;
+    public final TextView tvApkInfo;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -41,6 +42,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvImgWaterMark = root.findViewById(R.id.tvImgWaterMark);
         tvPicSpecial = root.findViewById(R.id.tvPicSpecial);
         tvAudioEdit = root.findViewById(R.id.tvAudioEdit);
+        tvApkInfo = root.findViewById(R.id.tvApkInfo);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -29,6 +29,7 @@ import flc.ast.activity.ImgWaterMarkActivity;
 import flc.ast.activity.PicEditActivity;
 import flc.ast.activity.PicSpecialActivity;
 import flc.ast.activity.SelAudioActivity;
+import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -55,6 +56,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvImgWaterMark.setOnClickListener(this);
         mDataBinding.tvPicSpecial.setOnClickListener(this);
         mDataBinding.tvAudioEdit.setOnClickListener(this);
+        mDataBinding.tvApkInfo.setOnClickListener(this);
     }
 
     @Override
@@ -145,6 +147,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvAudioEdit:
                 startActivity(SelAudioActivity.class);
+                break;
+            case R.id.tvApkInfo:
+                startActivity(AeDefApkInfoActivity.class);
                 break;
         }
     }
