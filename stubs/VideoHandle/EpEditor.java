@@ -51,4 +51,123 @@ public class EpEditor {
             }
         }, "ffmpeg").start();
     }
+    // ---- video members (EpVideo, EpDraw, exec, OutputOption, music) ----
+
+    /** Where exec writes its result. */
+    public static class OutputOption {
+        final String outPath;
+
+        public OutputOption(String outPath) {
+            this.outPath = outPath;
+        }
+    }
+
+    /** Writes the video with its clip, filters and drawn pictures applied. */
+    public static void exec(EpVideo video, OutputOption output, OnEditorListener listener) {
+        List<String> args = new ArrayList<>();
+        if (video.clipStart >= 0) {
+            args.addAll(Arrays.asList("-ss", String.valueOf(video.clipStart), "-t", String.valueOf(video.clipDuration)));
+        }
+        args.addAll(Arrays.asList("-i", video.videoPath));
+        for (EpDraw draw : video.draws) {
+            args.addAll(Arrays.asList("-i", draw.picPath));
+        }
+        StringBuilder graph = new StringBuilder("[0:v]").append(video.filters.isEmpty() ? "null" : String.join(",", video.filters)).append("[v0]");
+        for (int i = 0; i < video.draws.size(); i++) {
+            EpDraw draw = video.draws.get(i);
+            String scale = draw.width > 0 && draw.height > 0 ? "scale=" + (int) draw.width + ":" + (int) draw.height : "null";
+            if (draw.rotate != 0) {
+                scale += ",rotate=" + draw.rotate + "*PI/180:c=none";
+            }
+            graph.append(";[").append(i + 1).append(":v]").append(scale).append("[p").append(i).append("];[v").append(i)
+                    .append("][p").append(i).append("]overlay=").append(draw.x).append(":").append(draw.y).append("[v").append(i + 1).append("]");
+        }
+        args.addAll(Arrays.asList("-filter_complex", graph.toString(), "-map", "[v" + video.draws.size() + "]", "-map", "0:a?",
+                "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", mkParent(output.outPath)));
+        long duration = video.clipDuration > 0 ? (long) (video.clipDuration * 1000) : durationMs(video.videoPath);
+        run(duration, listener, args.toArray(new String[0]));
+    }
+
+    /**
+     * Mixes musicPath into the video at videoPath: the video's own sound at videoVolume (0 drops
+     * it) and the music at musicVolume, for the length of the video.
+     */
+    public static void music(String videoPath, String musicPath, String outPath, float videoVolume, float musicVolume, OnEditorListener listener) {
+        String mix = videoVolume > 0 && hasAudio(videoPath)
+                ? "[0:a]volume=" + videoVolume + "[a0];[1:a]volume=" + musicVolume + "[a1];[a0][a1]amix=inputs=2:duration=first[a]"
+                : "[1:a]volume=" + musicVolume + ",apad[a]";
+        run(durationMs(videoPath), listener, "-i", videoPath, "-i", musicPath, "-filter_complex", mix,
+                "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", "-shortest", mkParent(outPath));
+    }
+
+    /** Plays the video times faster (0.5 is half speed), sound included. */
+    public static void changeSpeed(String videoPath, String outPath, float times, OnEditorListener listener) {
+        StringBuilder atempo = new StringBuilder();
+        for (float t = times; ; ) {
+            float step = Math.max(0.5f, Math.min(2f, t));
+            atempo.append(atempo.length() == 0 ? "" : ",").append("atempo=").append(step);
+            t /= step;
+            if (Math.abs(t - 1) < 0.001f) {
+                break;
+            }
+        }
+        List<String> args = new ArrayList<>(Arrays.asList("-i", videoPath, "-filter:v", "setpts=PTS/" + times));
+        if (hasAudio(videoPath)) {
+            args.addAll(Arrays.asList("-filter:a", atempo.toString()));
+        }
+        args.addAll(Arrays.asList("-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", mkParent(outPath)));
+        run((long) (durationMs(videoPath) / times), listener, args.toArray(new String[0]));
+    }
+
+    /** Writes the sound of a video to outPath, in the format its extension names. */
+    public static void demuxAudio(String videoPath, String outPath, OnEditorListener listener) {
+        run(durationMs(videoPath), listener, "-i", videoPath, "-vn", mkParent(outPath));
+    }
+
+    private static String mkParent(String outPath) {
+        java.io.File parent = new java.io.File(outPath).getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        return outPath;
+    }
+
+    /** Any other ffmpeg run: the arguments after "ffmpeg -y", and the length of the result. */
+    public static void execCmd(String[] args, long durationMs, OnEditorListener listener) {
+        run(durationMs, listener, args);
+    }
+
+    /** The length of a media file in ms as ffprobe reads it, 0 if it can't. */
+    public static long durationMs(String path) {
+        String out = probe(path, "format=duration");
+        try {
+            return (long) (Double.parseDouble(out.trim()) * 1000);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static boolean hasAudio(String path) {
+        return !probe(path, "stream=codec_type", "-select_streams", "a").trim().isEmpty();
+    }
+
+    private static String probe(String path, String entries, String... extra) {
+        List<String> cmd = new ArrayList<>(Arrays.asList("ffprobe", "-v", "error"));
+        cmd.addAll(Arrays.asList(extra));
+        cmd.addAll(Arrays.asList("-show_entries", entries, "-of", "default=nw=1:nk=1", path));
+        try {
+            Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            StringBuilder out = new StringBuilder();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    out.append(line).append('\n');
+                }
+            }
+            return process.waitFor() == 0 ? out.toString() : "";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+    // ---- end of video members ----
 }

@@ -17,7 +17,7 @@ public class AnimationAdapter extends StkProviderMultiAdapter<TransitionBean> {
         addItemProvider(new AnimationItemProvider());
     }
 
-    public class AnimationItemProvider extends g4.a_2 {
+    public class AnimationItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyColorBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -21,7 +21,7 @@ public class ColorAdapter extends StkProviderMultiAdapter<MyColorBean> {
         addItemProvider(new ColorProvider());
     }
 
-    public class ColorProvider extends ItemProvider {
+    public class ColorProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

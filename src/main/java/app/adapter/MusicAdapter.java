@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MusicBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkEmptyProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
@@ -18,7 +18,7 @@ public class MusicAdapter extends StkProviderMultiAdapter<MusicBean> {
         addItemProvider(new MusicProvider());
     }
 
-    public class MusicProvider extends ItemProvider {
+    public class MusicProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -9,7 +9,7 @@ import aqdz.qwej.rogc.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valtaza.pmu.bean.FilterItem;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
@@ -18,7 +18,7 @@ import stark.common.basic.adaptermutil.StkSingleSpanProvider;
  */
 public class MusicFilterAdapter extends StkProviderMultiAdapter<FilterItem> {
 
-    private class MusicFilterProvider extends ItemProvider {
+    private class MusicFilterProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

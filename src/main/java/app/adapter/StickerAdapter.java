@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyStickerBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -20,7 +20,7 @@ public class StickerAdapter extends StkProviderMultiAdapter<MyStickerBean> {
         addItemProvider(new StickerProvider());
     }
 
-    public class StickerProvider extends ItemProvider {
+    public class StickerProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyVideoFilterBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -24,7 +24,7 @@ public class VideoFilterAdapter extends StkProviderMultiAdapter<MyVideoFilterBea
         addItemProvider(new VideoFilterProvider());
     }
 
-    public class VideoFilterProvider extends ItemProvider {
+    public class VideoFilterProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyFileBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import util.DateFormatUtil;
-import util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 public class VideoRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
 
@@ -24,7 +24,7 @@ public class VideoRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
         addItemProvider(new VideoRecordProvider());
     }
 
-    public class VideoRecordProvider extends ItemProvider {
+    public class VideoRecordProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {
@@ -46,8 +46,8 @@ public class VideoRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
             helper.setText(R.id.tvVideoRecordItemName, FileUtils.getFileName(mrItem.getUrl()));
             // Name, modified time and size all derive from the same path. The pattern shows a
             // 24-hour time to the minute.
-            helper.setText(R.id.tvVideoRecordItemTime, DateFormatUtil.format(FileUtils.getLastModified(mrItem.getUrl()), "yyyy-MM-dd HH:mm"));
-            helper.setText(R.id.tvVideoRecordItemSize, FileUtils.getFileSizeText(mrItem.getUrl()));
+            helper.setText(R.id.tvVideoRecordItemTime, TimeUtils.millis2String(FileUtils.getFileLastModified(mrItem.getUrl()), "yyyy-MM-dd HH:mm"));
+            helper.setText(R.id.tvVideoRecordItemSize, FileUtils.getSize(mrItem.getUrl()));
         }
     }
 }

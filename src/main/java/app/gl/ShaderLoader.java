@@ -21,7 +21,7 @@ public class ShaderLoader {
             return shader;
         }
         Log.d("Load Shader Failed",
-                MessageBuilder.create("Compilation\n").append(GLES20.glGetShaderInfoLog(shader)).toString());
+                MessageBuilder.of("Compilation\n").append(GLES20.glGetShaderInfoLog(shader)).toString());
         return 0;
     }
 }

@@ -43,8 +43,8 @@ import extractapi.AudioExtractorHolder;
 
 import extractimpl.AudioExtractorImpl;
 
-import util.FileUtils;
-import util.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 /**
  * Plays the video at videoPath, extracts its audio track to MP3 and plays the result; the save
@@ -83,7 +83,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
             @Override
             public void onSuccess(String dstPath) {
                 dismissDialog();
-                ToastUtils.c(getString(R.string.extract_suc));
+                ToastUtils.showShort(getString(R.string.extract_suc));
                 outPath = dstPath;
                 mAudioPlayer.play(outPath);
             }
@@ -91,7 +91,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
             @Override
             public void onFailure(String errMsg) {
                 dismissDialog();
-                ToastUtils.b(R.string.extract_def);
+                ToastUtils.showShort(R.string.extract_def);
             }
 
             // Called repeatedly with a percentage; each call rewrites the dialog text, so progress
@@ -123,8 +123,8 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
                         // folder under the public storage path; the emitted empty string only
                         // signals completion.
                         FileP2pUtil.copyPrivateAudioToPublic(mContext, outPath);
-                        String musicPath = StoragePaths.getPublicStoragePath() + "/myAudio/" + FileUtils.getFileName(outPath);
-                        FileUtils.moveFile(outPath, musicPath);
+                        String musicPath = PathUtils.getFilesPathExternalFirst() + "/myAudio/" + FileUtils.getFileName(outPath);
+                        FileUtils.move(outPath, musicPath);
                         emitter.onNext("");
                     }
 
@@ -133,7 +133,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
                         textView.setText(getString(R.string.pic_save_suc));
                         seekBar.setVisibility(View.GONE);
                         llAudioSaveSuc.setVisibility(View.VISIBLE);
-                        new Handler().postDelayed(new SaveDoneRunnable(this),1000);
+                        new Handler().postDelayed(new SaveDoneRunnable(AudioExtractionActivity.this),1000);
                     }
                 });
             }

@@ -41,6 +41,7 @@ public class FilterEditorListener implements OnEditorListener {
             currentProcessing = 0;
         }
         DecimalFormat df = new DecimalFormat("#.0");
-        activity.showDialog(activity.getString(R.string.add_filter_ing) + df.format(currentProcessing) + "%");
+        String percent = df.format(currentProcessing);
+        activity.runOnUiThread(() -> activity.showDialog(activity.getString(R.string.add_filter_ing) + percent + "%"));
     }
 }

@@ -20,6 +20,6 @@ public class FilterFailureTask implements Runnable {
     public void run() {
         filterListener.activity.dismissDialog();
         filterListener.activity.isFilter = false;
-        ToastUtils.b(R.string.add_filter_def);
+        ToastUtils.showShort(R.string.add_filter_def);
     }
 }

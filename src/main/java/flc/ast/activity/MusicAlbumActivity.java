@@ -13,7 +13,7 @@ import app.adapter.MusicAdapter;
 import app.adapter.MusicFilterAdapter;
 import app.binding.ActivityMusicAlbumBinding;
 
-import app.base.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.photomovie.PhotoMovieFactory;
@@ -36,8 +36,8 @@ import java.util.List;
 import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.RxUtil;
 
-import app.util.FileUtils;
-import app.util.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 /**
  * Builds a photo movie from listPath, with a filter, transition and music chosen by the user, and
@@ -65,7 +65,7 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
     private int musicPos = 0;
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter == filterAdapter) {
             filterAdapter.getItem(filterPos).setSelected(false);
             filterPos = position;
@@ -120,8 +120,8 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
                     // On success, txt is used as the path of the produced video for both the
                     // public copy and the export.
                     FileP2pUtil.copyPrivateVideoToPublic(mContext, txt);
-                    FileUtils.exportFile(txt, StoragePaths.getRootPath() + "/myMusicAlbum/" + FileUtils.getFileName(txt));
-                    ToastUtils.c(getString(R.string.save_suc));
+                    FileUtils.copy(txt, PathUtils.getFilesPathExternalFirst() + "/myMusicAlbum/" + FileUtils.getFileName(txt));
+                    ToastUtils.showShort(getString(R.string.save_suc));
                     // Go back to HomeActivity one second after the success toast.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -130,7 +130,7 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
                         }
                     }, 1000);
                 } else {
-                    ToastUtils.c(getString(R.string.save_failure));
+                    ToastUtils.showShort(getString(R.string.save_failure));
                 }
             }
         });

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 
-import util.BitmapSaveUtil;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * Renders the text layer to a PNG off the UI thread. The result then burns that PNG over the
@@ -28,9 +28,9 @@ public class TextDrawCallback implements RxUtil.Callback<Boolean> {
 
     @Override
     public void doBackground(ObservableEmitter<Boolean> emitter) {
-        Bitmap bitmap = BitmapSaveUtil.captureView(activity.mDataBinding.textStickerView);
+        Bitmap bitmap = ImageUtils.view2Bitmap(activity.mDataBinding.textStickerView);
         imagePath = FileUtil.generateFilePath("/myTemp", ".png");
-        emitter.onNext(BitmapSaveUtil.saveBitmap(bitmap, imagePath, Bitmap.CompressFormat.PNG));
+        emitter.onNext(ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.PNG));
     }
 
     @Override

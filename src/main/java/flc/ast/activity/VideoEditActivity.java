@@ -34,12 +34,12 @@ import app.binding.ActivityVideoEditBinding;
 import app.callback.ResultCallback;
 import editorimpl.FfmpegProcessor;
 import engine.VideoEngine;
-import listadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import text.MessageBuilder;
 import track.ClipTrackListener;
-import util.FileUtils;
-import util.KeyboardUtils;
-import util.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.blankj.utilcode.util.ToastUtils;
@@ -86,7 +86,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      * oldPath is the last committed clip: cancelling the filter or music panel puts videoPath back
      * to it. savePath is the file saveVideo exports.
      */
-    private String oldPath = "";
+    String oldPath = "";
     String savePath = "";
 
     private VideoFilterAdapter filterAdapter;
@@ -111,7 +111,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      */
     private float voiceCount = 0f;
 
-    private Dialog mySaveDialog;
+    Dialog mySaveDialog;
     private StkLinearLayout llVideoSaveSuc;
     private SeekBar seekBar;
     private TextView textView;
@@ -151,7 +151,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      */
     private void cutVideo() {
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            ToastUtils.b(R.string.cut_tip);
+            ToastUtils.showShort(R.string.cut_tip);
         } else {
             mDataBinding.ivVideoEditSave.setEnabled(false);
             ((FfmpegProcessor) VideoEngine.processor).cut(videoPath, tailorStartTime, tailorEndTime, new ResultCallback() {
@@ -167,28 +167,30 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 public void onFailure(String errorMsg) {
                     dismissDialog();
                     mDataBinding.ivVideoEditSave.setEnabled(true);
-                    ToastUtils.b(R.string.cut_def);
+                    ToastUtils.showShort(R.string.cut_def);
                 }
 
                 @Override
                 public void onSuccess(String outputVideoPath) {
                     dismissDialog();
-                    // The cut output becomes the working clip, and a copy of it is written to a
-                    // fresh "/myTemp" path.
+                    // The cut output becomes the working, committed and saved clip, and a copy of it
+                    // is written to a fresh "/myTemp" path.
                     videoPath = outputVideoPath;
+                    savePath = oldPath = videoPath;
+                    mDataBinding.videoView.setVideoPath(videoPath);
+                    startTime();
                     String outPath = FileUtil.generateFilePath("/myTemp", ".mp4");
                     FileUtils.copy(videoPath, outPath);
                     mDataBinding.ivVideoEditSave.setEnabled(true);
-                    ToastUtils.b(R.string.cut_suc);
+                    ToastUtils.showShort(R.string.cut_suc);
                 }
             });
         }
     }
 
     /**
-     * Re-encodes the working clip at mCurSpeed. On success it moves savePath and videoPath but not
-     * oldPath. A later filter or music cancel therefore restores the clip from before the speed
-     * change.
+     * Re-encodes the working clip at mCurSpeed. On success it moves savePath, videoPath and
+     * oldPath, so a later filter or music starts from the sped-up clip.
      */
     private void videoSpeed() {
         ((FfmpegProcessor) VideoEngine.processor).changeSpeed(videoPath, mCurSpeed, 1, new ResultCallback() {
@@ -200,15 +202,15 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             @Override
             public void onFailure(String msg) {
                 dismissDialog();
-                ToastUtils.c(getString(R.string.speed_def));
+                ToastUtils.showShort(getString(R.string.speed_def));
             }
 
             @Override
             public void onSuccess(String succMsg) {
                 dismissDialog();
-                ToastUtils.c(getString(R.string.speed_suc));
+                ToastUtils.showShort(getString(R.string.speed_suc));
                 savePath = succMsg;
-                videoPath = savePath;
+                videoPath = oldPath = savePath;
                 mDataBinding.videoView.setVideoPath(savePath);
                 mDataBinding.videoView.seekTo(1);
                 mDataBinding.ivPlayStart.setImageResource(R.drawable.azant);
@@ -229,7 +231,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FileUtils.delete(StoragePaths.getRootPath() + "/myTemp");
+        FileUtils.delete(PathUtils.getFilesPathExternalFirst() + "/myTemp");
     }
 
     @Override
@@ -401,8 +403,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     }
 
     /**
-     * Exports savePath. In this class savePath is set at startup, by a finished speed change, and
-     * by filter or music confirm. The copying starts one second after the dialog opens, and it
+     * Exports savePath. It is set at startup, by a finished cut or speed change, by filter or music
+     * confirm, and by a finished sticker or text run. The copying starts one second after the dialog opens, and it
      * writes both to public storage and to the myVideo folder under the storage root.
      */
     private void saveVideo() {
@@ -426,13 +428,13 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         seekBar.setVisibility(View.GONE);
                         llVideoSaveSuc.setVisibility(View.VISIBLE);
                         // Runs DismissSaveTask one second after the success view appears.
-                        new Handler().postDelayed(new DismissSaveTask(this), 1000);
+                        new Handler().postDelayed(new DismissSaveTask(VideoEditActivity.this), 1000);
                     }
 
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         FileP2pUtil.copyPrivateVideoToPublic(mContext, savePath);
-                        String outPath = StoragePaths.getRootPath()+"/myVideo/"+ FileUtils.getFileName(savePath);
+                        String outPath = PathUtils.getFilesPathExternalFirst()+"/myVideo/"+ FileUtils.getFileName(savePath);
                         FileUtils.copy(savePath, outPath);
                         emitter.onNext("");
                     }
@@ -832,7 +834,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                 KeyboardUtils.hideSoftInput(this);
                 // Empty input only shows a hint; the text view keeps whatever text it had.
                 if (TextUtils.isEmpty(mDataBinding.etText.getText().toString())) {
-                    ToastUtils.b(R.string.please_input_text);
+                    ToastUtils.showShort(R.string.please_input_text);
                 } else {
                     mDataBinding.textStickerView.setText(mDataBinding.etText.getText().toString());
                 }
@@ -872,7 +874,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      * with no preselected item sets item 0 false again.
      */
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter == filterAdapter) {
             filterAdapter.getItem(filterPos).setSelect(false);
             filterAdapter.notifyItemChanged(filterPos);
@@ -933,7 +935,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                         @Override
                         public void run() {
                             dismissDialog();
-                            ToastUtils.b(R.string.video_music_fail);
+                            ToastUtils.showShort(R.string.video_music_fail);
                         }
                     });
                 }
@@ -943,7 +945,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
                     // The progress fraction becomes a whole percent, e.g. 0.375 gives
                     // Math.round(37.5) = 38.
                     int pro = Math.round(progress * 100);
-                    showDialog(getString(R.string.video_music_loading) + pro + "%");
+                    runOnUiThread(() -> showDialog(getString(R.string.video_music_loading) + pro + "%"));
                 }
             });
         } else if (adapter == stickerAdapter) {

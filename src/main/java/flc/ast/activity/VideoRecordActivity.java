@@ -35,13 +35,13 @@ import java.util.List;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.IntentUtil;
 
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.VideoRecordAdapter;
 import app.binding.VideoRecordBinding;
 
-import util.FileUtils;
-import util.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
 
@@ -83,7 +83,7 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
     }
 
     @Override
-    public void onItemChildClick(BaseAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         selPosition = position;
         if (view.getId() == R.id.ivVideoRecordItemEdit) {
             attachPopupView = new XPopup.Builder(mContext).hasShadowBg(false)
@@ -184,13 +184,13 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
             case R.id.ivDialogRenameConfirm:
                 String name = editText.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.c(getText(R.string.please_input_video_name));
+                    ToastUtils.showShort(getText(R.string.please_input_video_name));
                     return;
                 }
                 FileUtils.rename(
                     recordAdapter.getItem(selPosition).getUrl(),
                     new StringBuilder(name).append(".").append(
-                        FileUtils.getExtension(
+                        FileUtils.getFileExtension(
                             recordAdapter
                                 .getItem(selPosition)
                                 .getUrl()
@@ -213,7 +213,7 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
         listShow.clear();
 
         List<File> listData;
-        listData = (ArrayList<File>) FileUtils.listFiles(StoragePaths.getRoot() + "/myVideo");
+        listData = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getFilesPathExternalFirst() + "/myVideo");
 
         if (listData.size() > 0) {
             for (File file : listData) {

@@ -1,5 +1,6 @@
 package stark.common.basic.utils;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 
 /**
@@ -9,6 +10,13 @@ public class FileUtil {
 
     /** A new file path in folder (such as "/myDraw") under the app's files folder, named by time. */
     public static String generateFilePath(String folder, String extension) {
+        FileUtils.createOrExistsDir(PathUtils.getFilesPathExternalFirst() + folder);
         return PathUtils.getFilesPathExternalFirst() + folder + "/" + System.currentTimeMillis() + extension;
+    }
+
+    /** Like generateFilePath(folder, extension), the name beginning with the name of source. */
+    public static String generateFilePath(String folder, String extension, String source) {
+        String path = generateFilePath(folder, extension);
+        return path.substring(0, path.lastIndexOf('/') + 1) + FileUtils.getFileNameNoExtension(source) + "_" + FileUtils.getFileName(path);
     }
 }

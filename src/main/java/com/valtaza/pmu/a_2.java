@@ -1,0 +1,16 @@
+package com.valtaza.pmu;
+
+import com.valtaza.photomovie.render.GLTextureView;
+
+/**
+ * The screen a PhotoMoviePresenter shows its movie on and tells how the pictures load.
+ */
+public interface a_2 {
+    GLTextureView getGLTextureView();
+
+    void onPreparedError();
+
+    void onPreparedPhoto(int prepared, int total);
+
+    void onPreparingPhoto(float progress);
+}

@@ -1,0 +1,11 @@
+package engine;
+
+import editorimpl.FfmpegProcessor;
+
+/**
+ * Holds the processor that the editing screens cut and re-time videos with.
+ */
+public class VideoEngine {
+
+    public static Object processor = new FfmpegProcessor();
+}

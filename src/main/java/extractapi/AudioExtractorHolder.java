@@ -1,0 +1,11 @@
+package extractapi;
+
+import extractimpl.AudioExtractorImpl;
+
+/**
+ * Holds the extractor that takes the sound out of a video.
+ */
+public class AudioExtractorHolder {
+
+    public static Object extractor = new AudioExtractorImpl();
+}
