@@ -75,12 +75,17 @@ public class EpEditor {
         StringBuilder graph = new StringBuilder("[0:v]").append(video.filters.isEmpty() ? "null" : String.join(",", video.filters)).append("[v0]");
         for (int i = 0; i < video.draws.size(); i++) {
             EpDraw draw = video.draws.get(i);
-            String scale = draw.width > 0 && draw.height > 0 ? "scale=" + (int) draw.width + ":" + (int) draw.height : "null";
-            if (draw.rotate != 0) {
-                scale += ",rotate=" + draw.rotate + "*PI/180:c=none";
+            String rotate = draw.rotate != 0 ? ",rotate=" + draw.rotate + "*PI/180:c=none" : "";
+            if (draw.width > 0 && draw.height > 0) {
+                graph.append(";[").append(i + 1).append(":v]scale=").append((int) draw.width).append(":").append((int) draw.height)
+                        .append(rotate).append("[p").append(i).append("];[v").append(i).append("]null[r").append(i).append("]");
+            } else {
+                // no size given: the picture takes the video's size
+                graph.append(";[").append(i + 1).append(":v][v").append(i).append("]scale2ref[q").append(i).append("][r").append(i)
+                        .append("];[q").append(i).append("]null").append(rotate).append("[p").append(i).append("]");
             }
-            graph.append(";[").append(i + 1).append(":v]").append(scale).append("[p").append(i).append("];[v").append(i)
-                    .append("][p").append(i).append("]overlay=").append(draw.x).append(":").append(draw.y).append("[v").append(i + 1).append("]");
+            graph.append(";[r").append(i).append("][p").append(i).append("]overlay=").append(draw.x).append(":").append(draw.y)
+                    .append("[v").append(i + 1).append("]");
         }
         args.addAll(Arrays.asList("-filter_complex", graph.toString(), "-map", "[v" + video.draws.size() + "]", "-map", "0:a?",
                 "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", mkParent(output.outPath)));
