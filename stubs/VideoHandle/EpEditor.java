@@ -101,8 +101,9 @@ public class EpEditor {
         String mix = videoVolume > 0 && hasAudio(videoPath)
                 ? "[0:a]volume=" + videoVolume + "[a0];[1:a]volume=" + musicVolume + "[a1];[a0][a1]amix=inputs=2:duration=first[a]"
                 : "[1:a]volume=" + musicVolume + ",apad[a]";
-        run(durationMs(videoPath), listener, "-i", videoPath, "-i", musicPath, "-filter_complex", mix,
-                "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", "-shortest", mkParent(outPath));
+        long duration = durationMs(videoPath);
+        run(duration, listener, "-i", videoPath, "-i", musicPath, "-filter_complex", mix,
+                "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-c:a", "aac", "-t", String.valueOf(duration / 1000f), mkParent(outPath));
     }
 
     /** Plays the video times faster (0.5 is half speed), sound included. */
@@ -120,8 +121,9 @@ public class EpEditor {
         if (hasAudio(videoPath)) {
             args.addAll(Arrays.asList("-filter:a", atempo.toString()));
         }
-        args.addAll(Arrays.asList("-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", mkParent(outPath)));
-        run((long) (durationMs(videoPath) / times), listener, args.toArray(new String[0]));
+        long duration = (long) (durationMs(videoPath) / times);
+        args.addAll(Arrays.asList("-t", String.valueOf(duration / 1000f), "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", mkParent(outPath)));
+        run(duration, listener, args.toArray(new String[0]));
     }
 
     /** Writes the sound of a video to outPath, in the format its extension names. */

@@ -42,7 +42,7 @@ public class ActivityVideoEditBinding extends ViewDataBinding {
     public final ImageView ivTextCancel;
     public final ImageView ivTextConfirm;
     public final TextView ivVideoCut;
-    public final TextView ivVideoEditSave;
+    public final ImageView ivVideoEditSave;
     public final TextView ivVideoFilter;
     public final TextView ivVideoMusic;
     public final TextView ivVideoSpeed;

@@ -46,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -161,7 +160,7 @@ public class VideoTest {
     private static void rowMenu(Activity activity, RecyclerView list, int row) {
         clickItem(list, 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivVideoRecordItemEdit).performClick();
-        LinearLayout rows = (LinearLayout) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        LinearLayout rows = (LinearLayout) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         rows.getChildAt(row).performClick();
     }
 

@@ -114,8 +114,8 @@ public class PhotoMoviePresenter {
         if (music != null) {
             args.addAll(List.of("-map", photos.size() + ":a", "-c:a", "aac", "-shortest"));
         }
-        args.addAll(List.of("-c:v", "libx264", "-preset", "ultrafast", outPath));
         long durationMs = (long) ((photos.size() * PHOTO_SECONDS - Math.max(0, photos.size() - 1) * TRANSITION_SECONDS) * 1000);
+        args.addAll(List.of("-t", String.valueOf(durationMs / 1000f), "-c:v", "libx264", "-preset", "ultrafast", outPath));
         EpEditor.execCmd(args.toArray(new String[0]), durationMs, new OnEditorListener() {
             @Override
             public void onSuccess() {
