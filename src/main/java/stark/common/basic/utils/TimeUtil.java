@@ -7,9 +7,9 @@ import java.util.Locale;
  */
 public class TimeUtil {
 
-    /** ms as "mm:ss", e.g. 125400 gives "02:05". */
+    /** A time in ms as minutes and seconds, e.g. 65000 gives "01:05". */
     public static String getMmss(long ms) {
-        long s = ms / 1000;
-        return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
+        long seconds = ms / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }
