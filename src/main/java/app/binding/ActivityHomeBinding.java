@@ -14,11 +14,17 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     public final TextView tvDraw;
     public final TextView tvDrawRecord;
+    public final TextView tvVideoEdit;
+    public final TextView tvAudioExtraction;
+    public final TextView tvMusicAlbum;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
         tvDraw = root.findViewById(R.id.tvDraw);
         tvDrawRecord = root.findViewById(R.id.tvDrawRecord);
+        tvVideoEdit = root.findViewById(R.id.tvVideoEdit);
+        tvAudioExtraction = root.findViewById(R.id.tvAudioExtraction);
+        tvMusicAlbum = root.findViewById(R.id.tvMusicAlbum);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,5 +1,6 @@
 package flc.ast;
 
+import android.content.Intent;
 import android.view.View;
 
 import aqdz.qwej.rogc.R;
@@ -8,6 +9,10 @@ import app.binding.ActivityHomeBinding;
 
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.DrawRecordActivity;
+import flc.ast.activity.AudioExtractionActivity;
+import flc.ast.activity.MusicAlbumActivity;
+import flc.ast.activity.SelectMediaActivity;
+import flc.ast.activity.VideoEditActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -23,6 +28,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mDataBinding.tvDraw.setOnClickListener(this);
         mDataBinding.tvDrawRecord.setOnClickListener(this);
+        mDataBinding.tvVideoEdit.setOnClickListener(this);
+        mDataBinding.tvAudioExtraction.setOnClickListener(this);
+        mDataBinding.tvMusicAlbum.setOnClickListener(this);
     }
 
     @Override
@@ -37,6 +45,24 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvDrawRecord:
                 startActivity(DrawRecordActivity.class);
+                break;
+            case R.id.tvVideoEdit:
+                SelectMediaActivity.start(this, true, 1, 1, (ctx, paths) -> {
+                    VideoEditActivity.videoPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, VideoEditActivity.class));
+                });
+                break;
+            case R.id.tvAudioExtraction:
+                SelectMediaActivity.start(this, true, 1, 1, (ctx, paths) -> {
+                    AudioExtractionActivity.videoPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, AudioExtractionActivity.class));
+                });
+                break;
+            case R.id.tvMusicAlbum:
+                SelectMediaActivity.start(this, false, 1, 20, (ctx, paths) -> {
+                    MusicAlbumActivity.listPath = paths;
+                    ctx.startActivity(new Intent(ctx, MusicAlbumActivity.class));
+                });
                 break;
         }
     }

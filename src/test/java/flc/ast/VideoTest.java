@@ -263,10 +263,35 @@ public class VideoTest {
         assertEquals(View.VISIBLE, record.findViewById(R.id.tvVideoRecordNoData).getVisibility());
     }
 
+    /** The phone's media store, holding the videos in this list. */
+    public static class Phone extends AlbumProvider {
+        static final List<String> videos = new ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String path : videos) {
+                cursor.addRow(new Object[]{path, 3000L});
+            }
+            return cursor;
+        }
+    }
+
     @Test
-    public void audioExtractionSavesAnMp3OfTheVideosLength() throws Exception {
-        AudioExtractionActivity.videoPath = video("talk.mp4", true);
-        AudioExtractionActivity screen = start(AudioExtractionActivity.class);
+    public void audioExtractionFromHomeSavesAnMp3OfTheVideosLength() throws Exception {
+        Phone.videos.clear();
+        Phone.videos.add(video("talk.mp4", true));
+        Robolectric.setupContentProvider(Phone.class, android.provider.MediaStore.AUTHORITY);
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.tvAudioExtraction).performClick();
+        Activity select = Robolectric.buildActivity(flc.ast.activity.SelectMediaActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        RecyclerView grid = select.findViewById(R.id.rvSelectMedia);
+        await(() -> grid.getAdapter().getItemCount() == 1);
+        clickItem(grid, 0);
+        select.findViewById(R.id.tvSelectMediaConfirm).performClick();
+        Intent intent = shadowOf(select).getNextStartedActivity();
+        assertEquals(AudioExtractionActivity.class.getName(), intent.getComponent().getClassName());
+        AudioExtractionActivity screen = Robolectric.buildActivity(AudioExtractionActivity.class, intent).setup().visible().get();
         await(() -> screen.getString(R.string.extract_suc).equals(toastText()));
         assertTrue(screen.mAudioPlayer.isPlaying());
 
