@@ -184,6 +184,9 @@ public class VideoTest {
         edit(() -> edit.findViewById(R.id.ivCutConfirm).performClick());
         await(() -> edit.findViewById(R.id.ivVideoEditSave).isEnabled());
         assertEquals(VideoEditActivity.videoPath, shadowOf((VideoView) edit.findViewById(R.id.videoView)).getVideoPath());
+        edit.findViewById(R.id.ivPlayFull).performClick();
+        Activity full = Robolectric.buildActivity(flc.ast.activity.PlayActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        assertEquals(VideoEditActivity.videoPath, shadowOf((VideoView) full.findViewById(R.id.videoView)).getVideoPath());
 
         save(edit);
         File[] saved = files("/myVideo");

@@ -404,8 +404,9 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
     /**
      * Exports savePath. It is set at startup, by a finished cut or speed change, by filter or music
-     * confirm, and by a finished sticker or text run. The copying starts one second after the dialog opens, and it
-     * writes both to public storage and to the myVideo folder under the storage root.
+     * confirm, and by a finished sticker or text run. The copying starts one second after the
+     * dialog opens, and it writes both to public storage and to the myVideo folder under the
+     * storage root.
      */
     private void saveVideo() {
         seekBar.setVisibility(View.VISIBLE);
