@@ -228,11 +228,13 @@ public class VideoTest {
         Bitmap picture = frame(out);
         int corner = picture.getPixel(5, 5);
         assertEquals(Color.red(corner), Color.blue(corner), 12);   // grey, no longer blue
-        boolean text = false;
+        int text = 0;
         for (int x = 0; x < 160; x++) {
-            text |= Color.red(picture.getPixel(x, 60)) > 200;
+            for (int y = 40; y < 80; y++) {
+                text += Color.red(picture.getPixel(x, y)) > 200 ? 1 : 0;
+            }
         }
-        assertTrue(text);
+        assertTrue("white text pixels: " + text + ", corner " + Integer.toHexString(corner), text > 20);
     }
 
     @Test

@@ -8,10 +8,16 @@ import com.blankj.utilcode.util.PathUtils;
  */
 public class FileUtil {
 
-    /** A new file path in folder (such as "/myDraw") under the app's files folder, named by time. */
-    public static String generateFilePath(String folder, String extension) {
+    private static long lastTime;
+
+    /**
+     * A new file path in folder (such as "/myDraw") under the app's files folder, named by time;
+     * two calls in the same millisecond get different names.
+     */
+    public static synchronized String generateFilePath(String folder, String extension) {
         FileUtils.createOrExistsDir(PathUtils.getFilesPathExternalFirst() + folder);
-        return PathUtils.getFilesPathExternalFirst() + folder + "/" + System.currentTimeMillis() + extension;
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return PathUtils.getFilesPathExternalFirst() + folder + "/" + lastTime + extension;
     }
 
     /** Like generateFilePath(folder, extension), the name beginning with the name of source. */
