@@ -26,6 +26,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvPicSpecial;
     public final TextView tvAudioEdit;
     public final TextView tvApkInfo;
+    public final TextView tvVideoEdit;
+    public final TextView tvAudioExtraction;
+    public final TextView tvMusicAlbum;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -43,6 +46,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvPicSpecial = root.findViewById(R.id.tvPicSpecial);
         tvAudioEdit = root.findViewById(R.id.tvAudioEdit);
         tvApkInfo = root.findViewById(R.id.tvApkInfo);
+        tvVideoEdit = root.findViewById(R.id.tvVideoEdit);
+        tvAudioExtraction = root.findViewById(R.id.tvAudioExtraction);
+        tvMusicAlbum = root.findViewById(R.id.tvMusicAlbum);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

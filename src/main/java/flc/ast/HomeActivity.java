@@ -30,6 +30,9 @@ import flc.ast.activity.PicEditActivity;
 import flc.ast.activity.PicSpecialActivity;
 import flc.ast.activity.SelAudioActivity;
 import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
+import flc.ast.activity.AudioExtractionActivity;
+import flc.ast.activity.MusicAlbumActivity;
+import flc.ast.activity.VideoEditActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -57,6 +60,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvPicSpecial.setOnClickListener(this);
         mDataBinding.tvAudioEdit.setOnClickListener(this);
         mDataBinding.tvApkInfo.setOnClickListener(this);
+        mDataBinding.tvVideoEdit.setOnClickListener(this);
+        mDataBinding.tvAudioExtraction.setOnClickListener(this);
+        mDataBinding.tvMusicAlbum.setOnClickListener(this);
     }
 
     @Override
@@ -150,6 +156,24 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvApkInfo:
                 startActivity(AeDefApkInfoActivity.class);
+                break;
+            case R.id.tvVideoEdit:
+                SelectMediaActivity.start(this, true, 1, 1, (ctx, paths) -> {
+                    VideoEditActivity.videoPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, VideoEditActivity.class));
+                });
+                break;
+            case R.id.tvAudioExtraction:
+                SelectMediaActivity.start(this, true, 1, 1, (ctx, paths) -> {
+                    AudioExtractionActivity.videoPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, AudioExtractionActivity.class));
+                });
+                break;
+            case R.id.tvMusicAlbum:
+                SelectMediaActivity.start(this, false, 1, 20, (ctx, paths) -> {
+                    MusicAlbumActivity.listPath = paths;
+                    ctx.startActivity(new Intent(ctx, MusicAlbumActivity.class));
+                });
                 break;
         }
     }

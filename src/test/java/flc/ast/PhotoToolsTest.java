@@ -66,6 +66,8 @@ public class PhotoToolsTest {
     /** The phone's media store: the pictures the test put there, newest first; saves go to the album. */
     public static class Phone extends AlbumProvider {
         static final List<String> pictures = new ArrayList<>();
+        /** Videos, each 3 s long. */
+        static final List<String> videos = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -73,9 +75,10 @@ public class PhotoToolsTest {
             if (uri.getLastPathSegment().matches("\\d+")) {
                 // a picture saved to the album
                 cursor.addRow(row(projection, new File(getContext().getCacheDir(), "album" + uri.getLastPathSegment()), 0));
-            } else if (uri.toString().contains("images")) {
-                for (int i = 0; i < pictures.size(); i++) {
-                    cursor.addRow(row(projection, new File(pictures.get(i)), i + 1));
+            } else {
+                List<String> media = uri.toString().contains("images") ? pictures : videos;
+                for (int i = 0; i < media.size(); i++) {
+                    cursor.addRow(row(projection, new File(media.get(i)), i + 1));
                 }
             }
             return cursor;
@@ -94,6 +97,9 @@ public class PhotoToolsTest {
                         break;
                     case MediaStore.MediaColumns.SIZE:
                         row[i] = file.length();
+                        break;
+                    case MediaStore.MediaColumns.DURATION:
+                        row[i] = 3000L;
                         break;
                     default:
                         row[i] = id;

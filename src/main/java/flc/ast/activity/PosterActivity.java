@@ -112,7 +112,7 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
                         dismissDialog();
                         ToastUtils.showShort(getString(R.string.save_suc));
                         Handler handler1 = new Handler();
-                        handler1.postDelayed(new SaveDoneRunnable(this), 1000);
+                        handler1.postDelayed(new SaveDoneRunnable(PosterActivity.this), 1000);
                     }
 
                     @Override

@@ -1,20 +1,20 @@
 package flc.ast.activity;
 
-import stark.common.basic.utils.RxUtil;
+import android.app.Activity;
 
 /**
- * Runs a moment after a save has been reported done, handed the save's callback. The save is
- * complete and its success shown by then, so nothing further is left to do.
+ * Leaves a screen once its saved state has shown.
  */
 public class SaveDoneRunnable implements Runnable {
 
-    private final RxUtil.Callback<?> callback;
-
-    public SaveDoneRunnable(RxUtil.Callback<?> callback) {
-        this.callback = callback;
+    public SaveDoneRunnable(Activity activity) {
+        this.activity = activity;
     }
+
+    public final Activity activity;
 
     @Override
     public void run() {
+        activity.finish();
     }
 }

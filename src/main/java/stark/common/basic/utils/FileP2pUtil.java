@@ -1,10 +1,8 @@
 package stark.common.basic.utils;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
@@ -16,43 +14,44 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Copies the app's own files to the device's public media, where other apps and the media lists
- * see them.
+ * Copies files from the app's own folders into the phone's shared collections (MediaStore).
  */
 public class FileP2pUtil {
 
-    /** Copies the audio file at path into the public Music folder under its own name; false if that failed. */
-    public static boolean copyPrivateAudioToPublic(Context context, String path) {
-        ContentResolver resolver = context.getContentResolver();
+    public static Uri copyPrivateVideoToPublic(Context context, String path) {
+        return copy(context, path, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MOVIES, "video/mp4");
+    }
+
+    public static Uri copyPrivateAudioToPublic(Context context, String path) {
+        return copy(context, path, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MUSIC, "audio/mpeg");
+    }
+
+    /** The file's own type when its extension tells it, else the collection's usual one. */
+    private static Uri copy(Context context, String path, Uri collection, String dir, String mime) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExtension(path).toLowerCase());
+        if (type != null) {
+            mime = type;
+        }
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.DISPLAY_NAME, FileUtils.getFileName(path));
-        String extension = FileUtils.getFileExtension(path).toLowerCase();
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        values.put(MediaStore.Audio.Media.MIME_TYPE, mime != null ? mime : "audio/" + extension);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            values.put(MediaStore.Audio.Media.RELATIVE_PATH, Environment.DIRECTORY_MUSIC);
-        } else {
-            String dest = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/" + FileUtils.getFileName(path);
-            if (!FileUtils.copy(path, dest)) {
-                return false;
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, FileUtils.getFileName(path));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
+        try {
+            Uri uri = context.getContentResolver().insert(collection, values);
+            if (uri == null) {
+                return null;
             }
-            values.put(MediaStore.Audio.Media.DATA, dest);
-            return resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values) != null;
-        }
-        Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-        if (uri == null) {
-            return false;
-        }
-        try (InputStream in = new FileInputStream(path); OutputStream out = resolver.openOutputStream(uri)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+            try (InputStream in = new FileInputStream(path);
+                 OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
             }
-            return true;
+            return uri;
         } catch (Exception e) {
-            resolver.delete(uri, null, null);
-            return false;
+            return null;
         }
     }
 }

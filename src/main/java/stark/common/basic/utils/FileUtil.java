@@ -1,5 +1,6 @@
 package stark.common.basic.utils;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 
 /**
@@ -7,8 +8,21 @@ import com.blankj.utilcode.util.PathUtils;
  */
 public class FileUtil {
 
-    /** A new file path in folder (such as "/myDraw") under the app's files folder, named by time. */
-    public static String generateFilePath(String folder, String extension) {
-        return PathUtils.getFilesPathExternalFirst() + folder + "/" + System.currentTimeMillis() + extension;
+    private static long lastTime;
+
+    /**
+     * A new file path in folder (such as "/myDraw") under the app's files folder, named by time;
+     * two calls in the same millisecond get different names.
+     */
+    public static synchronized String generateFilePath(String folder, String extension) {
+        FileUtils.createOrExistsDir(PathUtils.getFilesPathExternalFirst() + folder);
+        lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+        return PathUtils.getFilesPathExternalFirst() + folder + "/" + lastTime + extension;
+    }
+
+    /** Like generateFilePath(folder, extension), the name beginning with the name of source. */
+    public static String generateFilePath(String folder, String extension, String source) {
+        String path = generateFilePath(folder, extension);
+        return path.substring(0, path.lastIndexOf('/') + 1) + FileUtils.getFileNameNoExtension(source) + "_" + FileUtils.getFileName(path);
     }
 }

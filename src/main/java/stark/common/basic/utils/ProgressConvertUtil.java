@@ -1,12 +1,15 @@
 package stark.common.basic.utils;
 
 /**
- * Converts between a seek bar's progress and the value it stands for.
+ * Converts between a seek bar's 0..max progress and a value from min to max.
  */
 public class ProgressConvertUtil {
 
-    /** The value of progress when 0..maxProgress spans min..max evenly. */
-    public static float progress2value(int progress, float min, float max, int maxProgress) {
-        return min + (max - min) * progress / maxProgress;
+    public static float progress2value(int progress, float minValue, float maxValue, int maxProgress) {
+        return minValue + (maxValue - minValue) * progress / maxProgress;
+    }
+
+    public static int value2Progress(float value, float minValue, float maxValue, int maxProgress) {
+        return Math.round((value - minValue) / (maxValue - minValue) * maxProgress);
     }
 }

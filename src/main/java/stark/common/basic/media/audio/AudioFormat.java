@@ -1,9 +1,10 @@
 package stark.common.basic.media.audio;
 
 /**
- * Audio file formats by their file suffix.
+ * Audio file formats the app writes, each with its file suffix.
  */
 public enum AudioFormat {
+    MP3(".mp3"),
     WAV(".wav");
 
     private final String suffix;
@@ -12,6 +13,7 @@ public enum AudioFormat {
         this.suffix = suffix;
     }
 
+    /** The file suffix with its dot, such as ".wav". */
     public String getSuffix() {
         return suffix;
     }

@@ -2,13 +2,13 @@ package stark.common.basic.media.audio;
 
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * IAudioPlayer on the platform's MediaPlayer. The play time is reported on the main thread while
- * playing, and once more on each change.
+ * IAudioPlayer on Android's MediaPlayer. While playing it reports the position every
+ * UPDATE_INTERVAL milliseconds on the main thread, the first report posted after the call that
+ * started or moved it.
  */
 public class AudioPlayerImpl implements IAudioPlayer {
 
@@ -17,20 +17,17 @@ public class AudioPlayerImpl implements IAudioPlayer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private MediaPlayer mPlayer;
     private IListener mListener;
+    private boolean mPrepared;
+    /** The position a seek goes to until it completes, else -1. */
+    private int mSeekTarget = -1;
     private float mSpeed = 1f;
     private float mPitch = 1f;
 
     private final Runnable mUpdateTask = new Runnable() {
         @Override
         public void run() {
-            if (mPlayer == null) {
-                return;
-            }
-            if (mListener != null) {
-                mListener.onUpdatePlayTime(mPlayer.getCurrentPosition(), mPlayer.getDuration());
-            }
-            mHandler.removeCallbacks(this);
-            if (mPlayer.isPlaying()) {
+            notifyTime();
+            if (isPlaying()) {
                 mHandler.postDelayed(this, UPDATE_INTERVAL);
             }
         }
@@ -43,94 +40,117 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
     @Override
     public void play(String path) {
-        stop();
-        MediaPlayer player = new MediaPlayer();
+        release();
+        mPlayer = new MediaPlayer();
+        mPlayer.setOnCompletionListener(mp -> onStateChange());
+        mPlayer.setOnSeekCompleteListener(mp -> mSeekTarget = -1);
         try {
-            player.setDataSource(path);
-            player.prepare();
+            mPlayer.setDataSource(path);
+            mPlayer.prepare();
         } catch (Exception e) {
-            player.release();
-            notifyPlayChange(false);
+            e.printStackTrace();
+            release();
+            if (mListener != null) {
+                mListener.onPlayChange(false);
+            }
             return;
         }
-        mPlayer = player;
-        player.setOnCompletionListener(mp -> {
-            mHandler.post(mUpdateTask);
-            notifyPlayChange(false);
-        });
-        player.start();
-        applyParams();
-        notifyPlayChange(true);
-        mHandler.post(mUpdateTask);
-    }
-
-    @Override
-    public boolean isPlaying() {
-        return mPlayer != null && mPlayer.isPlaying();
+        mPrepared = true;
+        if (mSpeed != 1f || mPitch != 1f) applyParams();
+        mPlayer.start();
+        onStateChange();
     }
 
     @Override
     public void pause() {
         if (isPlaying()) {
             mPlayer.pause();
-            notifyPlayChange(false);
+            onStateChange();
         }
     }
 
     @Override
     public void resume() {
-        if (mPlayer != null && !mPlayer.isPlaying()) {
+        if (mPrepared && !mPlayer.isPlaying()) {
             mPlayer.start();
-            applyParams();
-            notifyPlayChange(true);
-            mHandler.post(mUpdateTask);
-        }
-    }
-
-    @Override
-    public void seek(int msec) {
-        if (mPlayer != null) {
-            mPlayer.seekTo(msec);
-            mHandler.post(mUpdateTask);
+            onStateChange();
         }
     }
 
     @Override
     public void stop() {
-        mHandler.removeCallbacks(mUpdateTask);
-        if (mPlayer != null) {
-            mPlayer.release();
-            mPlayer = null;
-            notifyPlayChange(false);
+        boolean wasPlaying = isPlaying();
+        release();
+        if (wasPlaying && mListener != null) {
+            mListener.onPlayChange(false);
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mPrepared && mPlayer.isPlaying();
+    }
+
+    @Override
+    public void seek(int position) {
+        if (mPrepared && position != getPosition()) {
+            mSeekTarget = position;
+            mPlayer.seekTo(position);
+            mHandler.post(mUpdateTask);
         }
     }
 
     @Override
     public void setSpeed(float speed) {
         mSpeed = speed;
-        if (isPlaying()) {
-            applyParams();
-        }
+        applyParams();
     }
 
     @Override
     public void setPitch(float pitch) {
         mPitch = pitch;
-        if (isPlaying()) {
-            applyParams();
-        }
+        applyParams();
     }
 
-    /** Changing the parameters of a paused player would start it, so they are applied while it plays. */
     private void applyParams() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!mPrepared) return;
+        boolean wasPlaying = mPlayer.isPlaying();
+        try {
             mPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed).setPitch(mPitch));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Setting a speed starts a paused player; keep it paused.
+        if (!wasPlaying && mPlayer.isPlaying()) {
+            mPlayer.pause();
         }
     }
 
-    private void notifyPlayChange(boolean isPlay) {
+    private void onStateChange() {
+        mHandler.removeCallbacks(mUpdateTask);
         if (mListener != null) {
-            mListener.onPlayChange(isPlay);
+            mListener.onPlayChange(isPlaying());
+        }
+        mHandler.post(mUpdateTask);
+    }
+
+    private void notifyTime() {
+        if (mListener != null && mPrepared) {
+            mListener.onUpdatePlayTime(getPosition(), mPlayer.getDuration());
+        }
+    }
+
+    private int getPosition() {
+        return mSeekTarget >= 0 ? mSeekTarget : mPlayer.getCurrentPosition();
+    }
+
+    private void release() {
+        mHandler.removeCallbacks(mUpdateTask);
+        mPrepared = false;
+        mSeekTarget = -1;
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 }

@@ -1,35 +1,34 @@
 package stark.common.basic.media.audio;
 
 /**
- * Plays one audio file at a time and reports its state and play time.
+ * Plays one audio file at a time and reports play state and position to a listener.
  */
 public interface IAudioPlayer {
 
     interface IListener {
         void onPlayChange(boolean isPlay);
 
-        /** Both in milliseconds. */
-        void onUpdatePlayTime(int curTime, int totalTime);
+        /** Position and duration in milliseconds, reported while playing and after a seek. */
+        void onUpdatePlayTime(int position, int duration);
     }
 
     void setListener(IListener listener);
 
-    /** Plays path from its start, replacing what played before. */
+    /** Starts playing the file from its beginning, replacing what played before. */
     void play(String path);
-
-    boolean isPlaying();
 
     void pause();
 
     void resume();
 
-    void seek(int msec);
-
     void stop();
 
-    /** 1 is normal speed; the pitch stays. */
+    boolean isPlaying();
+
+    /** Moves to the position in milliseconds. */
+    void seek(int position);
+
     void setSpeed(float speed);
 
-    /** 1 is the normal pitch; the speed stays. */
     void setPitch(float pitch);
 }
