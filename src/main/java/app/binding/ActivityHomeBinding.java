@@ -14,11 +14,17 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     public final TextView tvDraw;
     public final TextView tvDrawRecord;
+    public final TextView tvPhotoRec;
+    public final TextView tvSpeechRec;
+    public final TextView tvSpeechTranslation;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
         tvDraw = root.findViewById(R.id.tvDraw);
         tvDrawRecord = root.findViewById(R.id.tvDrawRecord);
+        tvPhotoRec = root.findViewById(R.id.tvPhotoRec);
+        tvSpeechRec = root.findViewById(R.id.tvSpeechRec);
+        tvSpeechTranslation = root.findViewById(R.id.tvSpeechTranslation);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -8,6 +8,9 @@ import app.binding.ActivityHomeBinding;
 
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.DrawRecordActivity;
+import flc.ast.activity.PhotoRecActivity;
+import flc.ast.activity.SpeechRecActivity;
+import flc.ast.activity.SpeechTranslationActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -23,6 +26,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mDataBinding.tvDraw.setOnClickListener(this);
         mDataBinding.tvDrawRecord.setOnClickListener(this);
+        mDataBinding.tvPhotoRec.setOnClickListener(this);
+        mDataBinding.tvSpeechRec.setOnClickListener(this);
+        mDataBinding.tvSpeechTranslation.setOnClickListener(this);
     }
 
     @Override
@@ -37,6 +43,15 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvDrawRecord:
                 startActivity(DrawRecordActivity.class);
+                break;
+            case R.id.tvPhotoRec:
+                startActivity(PhotoRecActivity.class);
+                break;
+            case R.id.tvSpeechRec:
+                startActivity(SpeechRecActivity.class);
+                break;
+            case R.id.tvSpeechTranslation:
+                startActivity(SpeechTranslationActivity.class);
                 break;
         }
     }

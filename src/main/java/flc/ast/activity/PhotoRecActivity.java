@@ -154,7 +154,7 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onDenied(boolean isForever) {
-                        ToastUtils.b(R.string.no_permission);
+                        ToastUtils.showShort(R.string.no_permission);
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
                     AssertUtil.assertForNull(ImgOcrHolder.sImgOcrApi = new ImgOcrApi(config),
                             "You have to call ImgOcrEntry.init method first.");
                     ImgOcrApi ocrApi = ImgOcrHolder.sImgOcrApi;
-                    OcrResultCallback resultCallback = new OcrResultCallback(this);
+                    OcrResultCallback resultCallback = new OcrResultCallback(PhotoRecActivity.this);
                     RxUtil.create(PhotoRecActivity.this,
                             new ImgOcrRecognizeCallback(ocrApi, bitmap, PhotoRecActivity.this, resultCallback));
                 }

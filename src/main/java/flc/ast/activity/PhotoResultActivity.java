@@ -5,13 +5,12 @@ import android.view.View;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 import flc.ast.BaseAc;
 
 import app.binding.ActivityPhotoResultBinding;
-
-import clipboard.ClipboardUtil;
 
 public class PhotoResultActivity extends BaseAc<ActivityPhotoResultBinding> {
     /**
@@ -45,9 +44,9 @@ public class PhotoResultActivity extends BaseAc<ActivityPhotoResultBinding> {
         if (id == R.id.ivCopy) {
             // Text that is only whitespace counts as empty.
             if (TextUtils.isEmpty(mDataBinding.tvResult.getText().toString().trim())) {
-                ToastUtils.b(R.string.no_content_copy_tips);
+                ToastUtils.showShort(R.string.no_content_copy_tips);
             } else {
-                ClipboardUtil.copyText(mDataBinding.tvResult.getText().toString().trim());
+                ClipboardUtils.copyText(mDataBinding.tvResult.getText().toString().trim());
             }
         } else if (id == R.id.ivTranslation) {
             // Hands the untrimmed result to the translation screen through its static field.

@@ -100,7 +100,7 @@ public class PhotoTranslationActivity extends BaseAc<TranslationBinding> {
                 if (data != null) {
                     mDataBinding.tvResult.setText(data.getResult());
                 } else {
-                    ToastUtils.c(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.media.recorder.RawAudioRecorder;
 import com.valtaza.speechrec.lib.ShortSpeechRecognizer;
@@ -25,8 +26,6 @@ import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
-
-import util.DateFormatUtil;
 
 import callback.ResultCallback;
 
@@ -57,7 +56,7 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
             // Re-posts itself with zero delay, so it runs on every main-loop pass until removed at
             // IDLE or in onDestroy.
             long recDuration = mSpeechRecognizer.getRecDuration();
-            mDataBinding.tvTime.setText(DateFormatUtil.format(recDuration, "mm:ss"));
+            mDataBinding.tvTime.setText(TimeUtils.millis2String(recDuration, "mm:ss"));
             mHandler.postDelayed(this, 0);
         }
     };
@@ -89,16 +88,16 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
                 if (mInitTime) {
                     mDataBinding.sbPlay.setMax(duration);
                     mInitTime = false;
-                    mDataBinding.tvPlayRightText.setText(DateFormatUtil.format(duration, "mm:ss"));
+                    mDataBinding.tvPlayRightText.setText(TimeUtils.millis2String(duration, "mm:ss"));
                 }
                 mDataBinding.sbPlay.setProgress(position);
-                mDataBinding.tvPlayLeftText.setText(DateFormatUtil.format(position, "mm:ss"));
+                mDataBinding.tvPlayLeftText.setText(TimeUtils.millis2String(position, "mm:ss"));
                 // Within the last second, snap to the full duration so the bar and label end
                 // exactly at the total; e.g. duration 5400, position 4500: 5500 >= 5400, so
                 // progress becomes 5400.
                 if ((position + 1000) >= duration) {
                     mDataBinding.sbPlay.setProgress(duration);
-                    mDataBinding.tvPlayLeftText.setText(DateFormatUtil.format(duration, "mm:ss"));
+                    mDataBinding.tvPlayLeftText.setText(TimeUtils.millis2String(duration, "mm:ss"));
                 }
             }
         });
@@ -108,7 +107,7 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser is not checked, so the setProgress calls in onUpdatePlayTime also land
                 // here and seek the player to the position it just reported.
-                mAudioPlayer.seekTo(progress);
+                mAudioPlayer.seek(progress);
             }
 
             @Override
@@ -194,7 +193,7 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
                     }
                     mDataBinding.tvResult.setText(result.toString());
                 } else {
-                    ToastUtils.c(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.widget.SeekBar;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.media.recorder.RawAudioRecorder;
 import com.valtaza.speechrec.lib.ShortSpeechRecognizer;
@@ -30,8 +31,6 @@ import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.other.LanCode;
 import stark.common.other.bean.TranslateRet;
-
-import util.DateFormatUtil;
 
 import callback.ResultCallback;
 
@@ -76,7 +75,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
             // Re-posts itself with zero delay, so it runs on every main-loop pass until removed at
             // IDLE or in onDestroy.
             long recDuration = mSpeechRecognizer.getRecDuration();
-            mDataBinding.tvTime.setText(DateFormatUtil.format(recDuration, "mm:ss"));
+            mDataBinding.tvTime.setText(TimeUtils.millis2String(recDuration, "mm:ss"));
             mHandler.postDelayed(this, 0);
         }
     };
@@ -108,15 +107,15 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
                 if (mInitTime) {
                     mDataBinding.sbPlay.setMax(duration);
                     mInitTime = false;
-                    mDataBinding.tvPlayRightText.setText(DateFormatUtil.format(duration, "mm:ss"));
+                    mDataBinding.tvPlayRightText.setText(TimeUtils.millis2String(duration, "mm:ss"));
                 }
                 mDataBinding.sbPlay.setProgress(position);
-                mDataBinding.tvPlayLeftText.setText(DateFormatUtil.format(position, "mm:ss"));
+                mDataBinding.tvPlayLeftText.setText(TimeUtils.millis2String(position, "mm:ss"));
                 // Within the last second, snap to the full duration; e.g. duration 5400, position
                 // 4500: 5500 >= 5400, so progress becomes 5400.
                 if ((position + 1000) >= duration) {
                     mDataBinding.sbPlay.setProgress(duration);
-                    mDataBinding.tvPlayLeftText.setText(DateFormatUtil.format(duration, "mm:ss"));
+                    mDataBinding.tvPlayLeftText.setText(TimeUtils.millis2String(duration, "mm:ss"));
                 }
             }
         });
@@ -126,7 +125,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // fromUser is not checked, so programmatic setProgress from onUpdatePlayTime also
                 // seeks the player.
-                mAudioPlayer.seekTo(progress);
+                mAudioPlayer.seek(progress);
             }
 
             @Override
@@ -214,7 +213,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
                             if (translateRet != null) {
                                 mDataBinding.tvTranslationResult.setText(translateRet.getResult());
                             } else {
-                                ToastUtils.c(msg);
+                                ToastUtils.showShort(msg);
                             }
                         }
                     });
@@ -238,7 +237,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
                     }
                     mDataBinding.tvResult.setText(result.toString());
                 } else {
-                    ToastUtils.c(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         });

@@ -1,7 +1,5 @@
 package flc.ast.dialog;
 
-import baseadapter.BaseAdapter;
-
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import language.LanguageCache;
 
@@ -40,9 +39,9 @@ public class LanguageDialog extends BaseSmartDialog<LanguageDialogBinding> {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mDataBinding.e.setLayoutManager(layoutManager);
         generalLanAdapter = new LanguageAdapter();
-        generalLanAdapter.setOnItemClickListener(new ItemClickListener() {
+        generalLanAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mCurSelLanCode = generalLanAdapter.getItem(position);
                 generalLanAdapter.setSelectedCode(mCurSelLanCode);
                 generalLanAdapter.notifyDataSetChanged();
@@ -57,9 +56,9 @@ public class LanguageDialog extends BaseSmartDialog<LanguageDialogBinding> {
         LinearLayoutManager allLanLayoutManager = new LinearLayoutManager(getContext());
         mDataBinding.d.setLayoutManager(allLanLayoutManager);
         allLanAdapter = new LanguageAdapter();
-        allLanAdapter.setOnItemClickListener(new ItemClickListener() {
+        allLanAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mCurSelLanCode = allLanAdapter.getItem(position);
                 allLanAdapter.setSelectedCode(mCurSelLanCode);
                 allLanAdapter.notifyDataSetChanged();
@@ -88,7 +87,7 @@ public class LanguageDialog extends BaseSmartDialog<LanguageDialogBinding> {
         mDataBinding.c.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && mCurSelLanCode != null) {
                     LanguageCache.saveSelected(mCurSelLanCode);
                     LanguageCache.commit();
                     dismiss();

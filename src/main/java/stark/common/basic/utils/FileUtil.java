@@ -11,4 +11,9 @@ public class FileUtil {
     public static String generateFilePath(String folder, String extension) {
         return PathUtils.getFilesPathExternalFirst() + folder + "/" + System.currentTimeMillis() + extension;
     }
+
+    /** The path of the file name in folder (such as "stt") under the app's files folder. */
+    public static String generateFilePathByName(String folder, String name) {
+        return PathUtils.getFilesPathExternalFirst() + "/" + folder + "/" + name;
+    }
 }

@@ -1,0 +1,39 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import aqdz.qwej.rogc.R;
+
+/**
+ * Binding of layout dialog_language_style, written as generated code would be.
+ */
+public class LanguageDialogBinding extends ViewDataBinding {
+
+    public final ImageView a;
+    public final TextView b;
+    public final TextView c;
+    public final RecyclerView d;
+    public final RecyclerView e;
+
+    private LanguageDialogBinding(View root) {
+        super(null, root, 0);
+        a = root.findViewById(R.id.ivLanguageClose);
+        b = root.findViewById(R.id.tvLanguageCancel);
+        c = root.findViewById(R.id.tvLanguageConfirm);
+        d = root.findViewById(R.id.rvAllLanguage);
+        e = root.findViewById(R.id.rvGeneralLanguage);
+    }
+
+    public static LanguageDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.dialog_language_style, parent, attachToParent));
+    }
+
+    public static LanguageDialogBinding bind(View view) {
+        return new LanguageDialogBinding(view);
+    }
+}

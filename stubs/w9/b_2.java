@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the CameraView camera library (com.otaliastudios.cameraview), a device: it takes no
+ * picture but hands back the one read from the image file that the system property
+ * "stub.camera.image" names. Members as the screens call them.
+ */
+package w9;
+
+/** A camera error; this stand-in raises none. */
+public class b_2 {
+}
