@@ -17,6 +17,8 @@ public class AudioPlayerImpl implements IAudioPlayer {
     private MediaPlayer mPlayer;
     private IListener mListener;
     private boolean mPrepared;
+    /** The position a seek goes to until it completes, else -1. */
+    private int mSeekTarget = -1;
     private float mSpeed = 1f;
     private float mPitch = 1f;
 
@@ -46,6 +48,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
             onStateChange();
         });
         mPlayer.setOnCompletionListener(mp -> onStateChange());
+        mPlayer.setOnSeekCompleteListener(mp -> mSeekTarget = -1);
         mPlayer.setOnErrorListener((mp, what, extra) -> {
             mPrepared = false;
             onStateChange();
@@ -92,7 +95,8 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
     @Override
     public void seek(int position) {
-        if (mPrepared && position != mPlayer.getCurrentPosition()) {
+        if (mPrepared && position != getPosition()) {
+            mSeekTarget = position;
             mPlayer.seekTo(position);
         }
     }
@@ -133,13 +137,18 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
     private void notifyTime() {
         if (mListener != null && mPrepared) {
-            mListener.onUpdatePlayTime(mPlayer.getCurrentPosition(), mPlayer.getDuration());
+            mListener.onUpdatePlayTime(getPosition(), mPlayer.getDuration());
         }
+    }
+
+    private int getPosition() {
+        return mSeekTarget >= 0 ? mSeekTarget : mPlayer.getCurrentPosition();
     }
 
     private void release() {
         mHandler.removeCallbacks(mUpdateTask);
         mPrepared = false;
+        mSeekTarget = -1;
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
