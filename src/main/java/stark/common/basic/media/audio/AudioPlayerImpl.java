@@ -43,7 +43,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
         mPlayer = new MediaPlayer();
         mPlayer.setOnPreparedListener(mp -> {
             mPrepared = true;
-            applyParams();
+            if (mSpeed != 1f || mPitch != 1f) applyParams();
             mp.start();
             onStateChange();
         });
