@@ -29,6 +29,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvVideoEdit;
     public final TextView tvAudioExtraction;
     public final TextView tvMusicAlbum;
+    public final TextView tvPhotoRec;
+    public final TextView tvSpeechRec;
+    public final TextView tvSpeechTranslation;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -49,6 +52,9 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvVideoEdit = root.findViewById(R.id.tvVideoEdit);
         tvAudioExtraction = root.findViewById(R.id.tvAudioExtraction);
         tvMusicAlbum = root.findViewById(R.id.tvMusicAlbum);
+        tvPhotoRec = root.findViewById(R.id.tvPhotoRec);
+        tvSpeechRec = root.findViewById(R.id.tvSpeechRec);
+        tvSpeechTranslation = root.findViewById(R.id.tvSpeechTranslation);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

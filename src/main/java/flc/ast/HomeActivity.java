@@ -33,6 +33,9 @@ import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
 import flc.ast.activity.AudioExtractionActivity;
 import flc.ast.activity.MusicAlbumActivity;
 import flc.ast.activity.VideoEditActivity;
+import flc.ast.activity.PhotoRecActivity;
+import flc.ast.activity.SpeechRecActivity;
+import flc.ast.activity.SpeechTranslationActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -63,6 +66,9 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvVideoEdit.setOnClickListener(this);
         mDataBinding.tvAudioExtraction.setOnClickListener(this);
         mDataBinding.tvMusicAlbum.setOnClickListener(this);
+        mDataBinding.tvPhotoRec.setOnClickListener(this);
+        mDataBinding.tvSpeechRec.setOnClickListener(this);
+        mDataBinding.tvSpeechTranslation.setOnClickListener(this);
     }
 
     @Override
@@ -174,6 +180,15 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                     MusicAlbumActivity.listPath = paths;
                     ctx.startActivity(new Intent(ctx, MusicAlbumActivity.class));
                 });
+                break;
+            case R.id.tvPhotoRec:
+                startActivity(PhotoRecActivity.class);
+                break;
+            case R.id.tvSpeechRec:
+                startActivity(SpeechRecActivity.class);
+                break;
+            case R.id.tvSpeechTranslation:
+                startActivity(SpeechTranslationActivity.class);
                 break;
         }
     }

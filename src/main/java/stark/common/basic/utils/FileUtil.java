@@ -25,4 +25,9 @@ public class FileUtil {
         String path = generateFilePath(folder, extension);
         return path.substring(0, path.lastIndexOf('/') + 1) + FileUtils.getFileNameNoExtension(source) + "_" + FileUtils.getFileName(path);
     }
+
+    /** The path of the file name in folder (such as "stt") under the app's files folder. */
+    public static String generateFilePathByName(String folder, String name) {
+        return PathUtils.getFilesPathExternalFirst() + "/" + folder + "/" + name;
+    }
 }
