@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.ApkBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import util.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * 应用数据适配器
@@ -31,7 +31,7 @@ public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
         addItemProvider(new AppProvider());
     }
 
-    public class AppProvider extends ItemProvider {
+    public class AppProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {
@@ -47,9 +47,9 @@ public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
         public void convert(BaseViewHolder helper, Object item) {
             ApkBean apkInfo = (ApkBean) item;
             // Name, version, size and icon are all looked up from pkgName on each bind.
-            helper.setText(R.id.tvAppItemName, com.blankj.utilcode.util.AppUtils.f(apkInfo.pkgName) + "(" + com.blankj.utilcode.util.AppUtils.j(apkInfo.pkgName) + ")");
-            helper.setText(R.id.tvAppItemCreate, getContext().getString(R.string.package_name) + apkInfo.pkgName + "   " + FileUtils.getFileSizeText(com.blankj.utilcode.util.AppUtils.h(apkInfo.pkgName)));
-            helper.setImageDrawable(R.id.ivAppItemImg, com.blankj.utilcode.util.AppUtils.b(apkInfo.pkgName));
+            helper.setText(R.id.tvAppItemName, com.blankj.utilcode.util.AppUtils.getAppName(apkInfo.pkgName) + "(" + com.blankj.utilcode.util.AppUtils.getAppVersionName(apkInfo.pkgName) + ")");
+            helper.setText(R.id.tvAppItemCreate, getContext().getString(R.string.package_name) + apkInfo.pkgName + "   " + FileUtils.getSize(com.blankj.utilcode.util.AppUtils.getAppPath(apkInfo.pkgName)));
+            helper.setImageDrawable(R.id.ivAppItemImg, com.blankj.utilcode.util.AppUtils.getAppIcon(apkInfo.pkgName));
             // The icon tracks isSelected even while showSelector hides it, so showing the selector
             // later needs only a refresh.
             helper.setImageResource(R.id.ivAppItemSel, apkInfo.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);

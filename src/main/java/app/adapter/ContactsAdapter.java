@@ -6,7 +6,7 @@ import aqdz.qwej.rogc.R;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -19,7 +19,7 @@ public class ContactsAdapter extends StkProviderMultiAdapter<ContactInfo> {
         addItemProvider(new ContactsProvider());
     }
 
-    public class ContactsProvider extends ItemProvider {
+    public class ContactsProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

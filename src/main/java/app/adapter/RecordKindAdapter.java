@@ -18,13 +18,13 @@ import flc.ast.bean.SelectFileBean;
 
 import java.text.SimpleDateFormat;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.TimeUtil;
-import util.DateFormatUtil;
-import util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * One layout holds five sections: image, video, audio, app and contact. Each bind shows exactly
@@ -33,7 +33,7 @@ import util.FileUtils;
 public class RecordKindAdapter extends StkProviderMultiAdapter<SelectFileBean> {
     public boolean selectMode;//选择模式：显示选择按钮
 
-    private class RecordKindProvider extends ItemProvider {
+    private class RecordKindProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {
@@ -98,7 +98,7 @@ public class RecordKindAdapter extends StkProviderMultiAdapter<SelectFileBean> {
 
                     // Year, month and day pattern with Chinese unit characters, using a new
                     // formatter for each bind.
-                    baseViewHolder.setText(R.id.tvSelAudioItemDate, DateFormatUtil.format(FileUtils.getFileDate(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日")));
+                    baseViewHolder.setText(R.id.tvSelAudioItemDate, TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日")));
 
                     if (item.isSelected()) {
                         baseViewHolder.setImageResource(R.id.ivSelAudioItemSel, R.drawable.axuanz);
@@ -120,7 +120,7 @@ public class RecordKindAdapter extends StkProviderMultiAdapter<SelectFileBean> {
                     baseViewHolder.setText(R.id.tvAppItemName, FileUtils.getFileName(item.getPath()));
                     // This is the blankj FileUtils, fully qualified because util.FileUtils is
                     // already imported under the same name.
-                    baseViewHolder.setText(R.id.tvAppItemCreate, FileUtils.formatTime(com.blankj.utilcode.util.FileUtils.getFileLastModified(item.getPath())));
+                    baseViewHolder.setText(R.id.tvAppItemCreate, TimeUtils.millis2String(com.blankj.utilcode.util.FileUtils.getFileLastModified(item.getPath())));
 
                     PackageManager pm = getContext().getPackageManager();
                     // The result is null when the file cannot be parsed as a package. The icon

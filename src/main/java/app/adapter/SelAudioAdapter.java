@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.media.bean.AudioBean;
-import util.DateFormatUtil;
-import util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * List of audio files. Each row shows either an edit button or a selection marker.
@@ -25,7 +25,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
      */
     public boolean editMode = false;
 
-    private class SelAudioProvider extends ItemProvider {
+    private class SelAudioProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {
@@ -42,7 +42,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
             AudioBean item = (AudioBean) o;
 
             baseViewHolder.setText(R.id.tvSelAudioItemName, item.getName());
-            baseViewHolder.setText(R.id.tvSelAudioItemDate, DateFormatUtil.format(FileUtils.getFileDate(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日")));
+            baseViewHolder.setText(R.id.tvSelAudioItemDate, TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), new SimpleDateFormat("yyyy年MM月dd日")));
             // The marker image is set even in edit mode, so it is already correct when editMode is
             // turned off and the rows are rebound.
             baseViewHolder.setImageResource(R.id.ivSelAudioItemSel, item.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);

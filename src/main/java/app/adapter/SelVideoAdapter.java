@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valtaza.picselect.entity.SelectMediaEntity;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.utils.TimeUtil;
@@ -22,7 +22,7 @@ public class SelVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> 
     public boolean showDuration = false;//是否显示时长
     public boolean showCheck = true;//是否显示被选中状态
 
-    private class SelVideoProvider extends ItemProvider {
+    private class SelVideoProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -20,14 +20,14 @@ import stark.common.basic.view.container.StkRecycleView;
  * types 3 to 5 show a vertical list.
  */
 public class TransferRecordAdapter extends StkProviderMultiAdapter<TransferRecordBean> {
-    public boolean showDuration = false;
+    public boolean isEdit = false;
 
     public TransferRecordAdapter() {
         addItemProvider(new StkSingleSpanProvider<>(40));
         addItemProvider(new TransferRecordItemProvider());
     }
 
-    public class TransferRecordItemProvider extends g4.a_2 {
+    public class TransferRecordItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;
@@ -47,9 +47,9 @@ public class TransferRecordAdapter extends StkProviderMultiAdapter<TransferRecor
             // A fresh child adapter is made on every bind, so nothing from a recycled row's
             // earlier list carries over.
             RecordKindAdapter recordKindAdapter = new RecordKindAdapter();
-            // showDuration is copied at bind time, so rows already bound keep the old value until
+            // isEdit is copied at bind time, so rows already bound keep the old value until
             // they are rebound.
-            recordKindAdapter.selectMode = showDuration;
+            recordKindAdapter.selectMode = isEdit;
 
             // Types other than 1 to 5 leave both nested lists untouched and attach no child
             // adapter.

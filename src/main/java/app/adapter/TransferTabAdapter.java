@@ -18,7 +18,7 @@ public class TransferTabAdapter extends StkProviderMultiAdapter<TransferTabBean>
         addItemProvider(new TransferTabItemProvider());
     }
 
-    public class TransferTabItemProvider extends g4.a_2 {
+    public class TransferTabItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
             return 1;

@@ -17,4 +17,8 @@ public class EventStatProxy {
     /** Would place an ad in the container; the stand-in leaves it empty. */
     public void statEvent1(Activity activity, ViewGroup container) {
     }
+
+    /** Would place an ad in the container; the stand-in leaves it empty. */
+    public void statEvent5(Activity activity, ViewGroup container) {
+    }
 }

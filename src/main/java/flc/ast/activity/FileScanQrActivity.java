@@ -21,8 +21,7 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
         ReceiverProgressDialog sendDialog = new ReceiverProgressDialog(this);
         sendDialog.hasSuccess = false;
         sendDialog.serverIp = serverIp;
-        sendDialog.setListener(new ReceiverProgressDialog.ReceiveListener() {
-        });
+        sendDialog.setListener(new ScanQrListener(this));
         sendDialog.show();
     }
 
@@ -58,6 +57,15 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
     @Override
     public void onScanResultFailure() {
         // 不用处理扫码失败
+    }
+
+    /** The receive dialog's listener: the screen it goes back from when the receive is done. */
+    public static class ScanQrListener implements ReceiverProgressDialog.ReceiveListener {
+        public final FileScanQrActivity activity;
+
+        public ScanQrListener(FileScanQrActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -12,7 +12,10 @@ import android.widget.ImageView;
 
 import aqdz.qwej.rogc.R;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.king.zxing.util.CodeUtils;
 import com.valtaza.file.transfer.core.TransferableSendManager;
 
 import app.binding.FileSendShowQrBinding;
@@ -28,10 +31,6 @@ import java.net.ServerSocket;
 import stark.common.basic.utils.IOUtil;
 import stark.common.basic.utils.RxUtil;
 
-import utils.DpConverter;
-import utils.FileSizeFormatter;
-
-import qrcode.QrBitmapUtil;
 
 /**
  * Sender screen. It shows this device's IP as a QR code and waits for a receiver to connect.
@@ -65,7 +64,7 @@ public class FileSendShowQrActivity extends BaseAc<FileSendShowQrBinding> {
         // The regex removes every whitespace run, so "Pixel 7 Pro" becomes "Pixel7Pro". A null
         // MODEL adds nothing.
         mDataBinding.myDeviceText.setText(getString(R.string.my_device_hint) + (Build.MODEL != null ? Build.MODEL.trim().replaceAll("\\s*", "") : ""));
-        mDataBinding.sizeText.setText(FileSizeFormatter.format(TransferableSendManager.getInstance().getTransferableTotalSize(), 0));
+        mDataBinding.sizeText.setText(ConvertUtils.byte2FitMemorySize(TransferableSendManager.getInstance().getTransferableTotalSize(), 0));
         // Total bytes divided by 23592960, truncated. For example, 30000000 bytes gives 1, and any
         // size below 23592960 gives 0, which shows the default text.
         long minutes = (long) (TransferableSendManager.getInstance().getTransferableTotalSize() / 23592960d);
@@ -123,8 +122,7 @@ public class FileSendShowQrActivity extends BaseAc<FileSendShowQrBinding> {
 
     private void showSendProgressDialog() {
         SendProgressDialog dialog = new SendProgressDialog(mContext);
-        dialog.setListener(new SendProgressDialog.SendListener() {
-        });
+        dialog.setListener(new SendQrListener(this));
         dialog.show();
     }
 
@@ -139,18 +137,18 @@ public class FileSendShowQrActivity extends BaseAc<FileSendShowQrBinding> {
     }
 
     private void updateQrView(ImageView qrView) {
-        int width = DpConverter.dpToPx(300);
+        int width = SizeUtils.dp2px(300);
         // An empty IP is encoded as the literal "invalid_ip", so a QR is always shown.
         String ip = getIp();
-        qrView.setImageBitmap(QrBitmapUtil.createQrBitmap(TextUtils.isEmpty(ip) ? "invalid_ip" : ip, width));
+        qrView.setImageBitmap(CodeUtils.createQRCode(TextUtils.isEmpty(ip) ? "invalid_ip" : ip, width));
     }
 
     private String getIp() {
         // The first value is the default. The interface value replaces it only when it is
         // non-empty and starts with "192". An exception from that lookup keeps the default.
-        String ip = e_2.a(true);
+        String ip = NetworkUtils.getIPAddress(true);
         try {
-            String ipFromIntf = e_2.b();
+            String ipFromIntf = NetworkUtils.getIpAddressByWifi();
             if (!TextUtils.isEmpty(ipFromIntf) && ipFromIntf.startsWith("192")) {
                 ip = ipFromIntf;
             }
@@ -186,5 +184,14 @@ public class FileSendShowQrActivity extends BaseAc<FileSendShowQrBinding> {
 
     private void destroyCheckConnectTask() {
         IOUtil.close(mServerSocket);
+    }
+
+    /** The send dialog's listener: the screen it goes back from when the send is done. */
+    public static class SendQrListener implements SendProgressDialog.SendListener {
+        public final FileSendShowQrActivity activity;
+
+        public SendQrListener(FileSendShowQrActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package flc.ast.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.file.transfer.core.FileInfo;
 import com.valtaza.file.transfer.core.TfContactInfo;
@@ -24,6 +26,7 @@ import flc.ast.fragment.ContactsFragment;
 import flc.ast.fragment.PictureFragment;
 import flc.ast.fragment.VideoFragment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,10 +37,10 @@ import stark.common.basic.event.EventStatProxy;
 import app.adapter.TransferTabAdapter;
 import app.binding.ActivityTransferFileBinding;
 
-import selection.SelectedFileHolder;
-import recycler.BaseAdapter;
-import util.ListUtil;
-import fragmenttool.FragmentSwitcher;
+import manager.SelectedFileHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.FragmentUtils;
 
 /**
  * Tab screen for picking files to send. Selections live in the shared SelectedFileHolder
@@ -64,8 +67,8 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
         super.onDestroy();
         // Clearing the shared selection when this screen is destroyed means a later visit starts
         // with nothing selected.
-        if (!SelectedFileHolder.getInstance().files.isEmpty()) {
-            SelectedFileHolder.getInstance().files.clear();
+        if (!SelectedFileHolder.getInstance().selectedFiles.isEmpty()) {
+            SelectedFileHolder.getInstance().selectedFiles.clear();
         }
     }
 
@@ -103,7 +106,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
         }
         // All five fragments are placed in one container up front with every one but the first
         // hidden, so a tab switch only changes visibility.
-        FragmentSwitcher.switchFragments(1, fragmentManager, null, fragments);
+        FragmentUtils.add(fragmentManager, fragments, R.id.flFragment, 0);
         // A span count of 5 fits all five tabs on one row.
         mDataBinding.b.setLayoutManager(new GridLayoutManager(mContext, 5));
         mTabAdapter = new TransferTabAdapter();
@@ -113,7 +116,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The old tab is cleared before the new one is set. Clicking the current tab clears and
         // then reselects the same item, so it stays selected.
         mTabAdapter.getItem(oldPosition).setSelected(false);
@@ -134,12 +137,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
             }
             args.putBoolean("args_is_hide", isHide);
         }
-        FragmentSwitcher.switchFragments(
-            8,
-            showFragment.getFragmentManager(),
-            showFragment,
-            fragmentList.toArray(new Fragment[0])
-        );
+        FragmentUtils.showHide(showFragment, fragmentList);
     }
 
     @Override
@@ -161,12 +159,12 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
     public void onClickCallback(View view) {
         if (view.getId() == R.id.tvSend) {
             // With nothing selected, a toast is shown and no transfer starts.
-            if (SelectedFileHolder.getInstance().files.size() == 0) {
-                ToastUtils.b(R.string.no_choose_file_transfer_tips);
+            if (SelectedFileHolder.getInstance().selectedFiles.size() == 0) {
+                ToastUtils.showShort(R.string.no_choose_file_transfer_tips);
             } else {
                 ArrayList<Transferable> transferables = new ArrayList<>();
                 ArrayList<ContactInfo> contactInfos = new ArrayList<>();
-                List<SelectFileBean> selectedFiles = SelectedFileHolder.getInstance().files;
+                List<SelectFileBean> selectedFiles = SelectedFileHolder.getInstance().selectedFiles;
                 for (SelectFileBean selectedFile : selectedFiles) {
                     // Type codes map as 1 image, 2 video, 3 audio, 4 APK and 5 contact. Any other
                     // value is skipped without notice.
@@ -198,7 +196,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
                         case 4:
                             FileInfo fileApkInfo = new FileInfo();
                             fileApkInfo.setFileName(selectedFile.getName());
-                            fileApkInfo.setUriStr(selectedFile.getPath());
+                            fileApkInfo.setUriStr(Uri.fromFile(new File(AppUtils.getAppPath(selectedFile.getPath()))).toString());
                             fileApkInfo.setFileType(FileType.APK);
                             fileApkInfo.setSize(selectedFile.getSize());
                             transferables.add(fileApkInfo);
@@ -210,7 +208,9 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
                             contactInfo.setPhone(selectedFile.getPath());
                             contactInfos.add(contactInfo);
                             TfContactInfo tfContactInfo = new TfContactInfo(contactInfos);
-                            transferables.add(tfContactInfo);
+                            if (contactInfos.size() == 1) { // one item carries all the contacts
+                                transferables.add(tfContactInfo);
+                            }
                             break;
                     }
                 }
@@ -227,8 +227,8 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
      * empty it shows 0, otherwise the list size.
      */
     public void refreshDataCount(SelectedFileHolder selectedFileHolder) {
-        List<SelectFileBean> selectFileBeans = selectedFileHolder.files;
-        if (ListUtil.isEmpty(selectFileBeans)) {
+        List<SelectFileBean> selectFileBeans = selectedFileHolder.selectedFiles;
+        if (CollectionUtils.isEmpty(selectFileBeans)) {
             mDataBinding.c.setText(getString(R.string.sel_video_comp, 0));
         } else {
             mDataBinding.c.setText(getString(R.string.sel_video_comp, selectFileBeans.size()));

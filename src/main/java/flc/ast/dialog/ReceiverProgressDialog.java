@@ -27,8 +27,8 @@ import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.constant.FileType;
 
-import util.DateFormatUtil;
-import util.UriFileUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import app.binding.DialogProgressBinding;
 
@@ -110,19 +110,19 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressBindin
                 bean.setType(1);
                 // The received URI is turned into an absolute file path, which history entries use
                 // as their path.
-                bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                 imgList.add(bean);
             } else if (info.getFileType() == FileType.VIDEO) {
                 bean.setType(2);
-                bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                 videoList.add(bean);
             } else if (info.getFileType() == FileType.AUDIO) {
                 bean.setType(3);
-                bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                 audioList.add(bean);
             } else if (info.getFileType() == FileType.APK) {
                 bean.setType(4);
-                bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                 appList.add(bean);
             }
         } else if (type == TransferableType.CONTACT) {
@@ -150,7 +150,7 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressBindin
             // Timestamps have minute precision, and all records from one transfer share one
             // timestamp.
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-            String time = DateFormatUtil.formatDate(System.currentTimeMillis(), format);
+            String time = TimeUtils.millis2String(System.currentTimeMillis(), format);
             // Each non-empty category gives one record. For example, 3 images and 2 contacts
             // produce two records.
             if (imgList.size() != 0) {

@@ -10,7 +10,7 @@ import android.view.View;
 
 import aqdz.qwej.rogc.R;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.valtaza.file.transfer.core.FileInfo;
 import com.valtaza.file.transfer.core.TfContactInfo;
 import com.valtaza.file.transfer.core.Transferable;
@@ -30,8 +30,8 @@ import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.constant.FileType;
 
-import util.DateFormatUtil;
-import util.UriFileUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import app.binding.DialogProgressBinding;
 
@@ -91,19 +91,19 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
                         // for contact. They match the categories used for the history records.
                         if (info.getFileType() == FileType.IMAGE) {
                             bean.setType(1);
-                            bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                             imgList.add(bean);
                         } else if (info.getFileType() == FileType.VIDEO) {
                             bean.setType(2);
-                            bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                             videoList.add(bean);
                         } else if (info.getFileType() == FileType.AUDIO) {
                             bean.setType(3);
-                            bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                             audioList.add(bean);
                         } else if (info.getFileType() == FileType.APK) {
                             bean.setType(4);
-                            bean.setPath(UriFileUtil.toFile(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
                             appList.add(bean);
                         }
                     } else if (type == TransferableType.CONTACT) {
@@ -135,7 +135,7 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
             //发送完成存储本地
             List<TransferRecordBean> newRecord = new ArrayList<>();
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-            String time = DateFormatUtil.formatDate(System.currentTimeMillis(), format);
+            String time = TimeUtils.millis2String(System.currentTimeMillis(), format);
             // Empty categories produce no record. All records from this send share one
             // minute-precision timestamp.
             if (imgList.size() != 0) {
@@ -178,7 +178,7 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
                         sendQrListener.activity.onBackPressed();
                         // Every open TransferFileActivity is finished. Zero transitions suppress
                         // its closing animation.
-                        for (Activity activity : q_2.b()) {
+                        for (Activity activity : ActivityUtils.getActivityList()) {
                             //跳转 关闭TransferFileActivity
                             if (activity.getClass().equals(TransferFileActivity.class)) {
                                 activity.finish();

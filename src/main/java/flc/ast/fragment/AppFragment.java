@@ -1,6 +1,6 @@
 package flc.ast.fragment;
 
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import manager.SelectedFileHolder;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.valtaza.apkextract.lib.model.AeUtil;
 
 import flc.ast.activity.TransferFileActivity;
@@ -46,7 +46,7 @@ public class AppFragment extends BaseNoModelFragment<AppFragmentBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // `i` ends at the index of the matching holder entry, so a second tap removes exactly that
         // entry.
         boolean hasFound = false;
@@ -69,12 +69,12 @@ public class AppFragment extends BaseNoModelFragment<AppFragmentBinding> {
         } else {
             SelectFileBean bean = new SelectFileBean();
             bean.setType(4);
-            bean.setName(c_2.f(((ApkBean) appAdapter.getItem(position)).pkgName));
+            bean.setName(AppUtils.getAppName(((ApkBean) appAdapter.getItem(position)).pkgName));
             bean.setPath(((ApkBean) appAdapter.getItem(position)).pkgName);
-            c_2.a_2 apk = c_2.d(((ApkBean) appAdapter.getItem(position)).pkgName);
-            // The size is the length of the file at apk.d. File.length returns 0 when that file
+            AppUtils.AppInfo apk = AppUtils.getAppInfo(((ApkBean) appAdapter.getItem(position)).pkgName);
+            // The size is the length of the file at apk.getPackagePath(). File.length returns 0 when that file
             // does not exist.
-            bean.setSize(new File(apk.d).length());
+            bean.setSize(new File(apk.getPackagePath()).length());
             mInstance.selectedFiles.add(bean);
         }
         ((TransferFileActivity) mContext).refreshDataCount(mInstance);

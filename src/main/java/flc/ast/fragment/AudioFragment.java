@@ -1,6 +1,6 @@
 package flc.ast.fragment;
 
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import manager.SelectedFileHolder;
 
@@ -40,7 +40,7 @@ public class AudioFragment extends BaseNoModelFragment<AudioListBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         boolean hasFound = false;
         int i = -1;
         // The item's selected flag is toggled for display. Holder membership is decided separately

@@ -1,6 +1,6 @@
 package flc.ast.fragment;
 
-import baseadapter.BaseAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import manager.SelectedFileHolder;
 
@@ -43,7 +43,7 @@ public class ContactsFragment extends BaseNoModelFragment<NoDataRecycleBinding> 
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         boolean hasFound = false;
         int i = -1;
         // Phone number is the identity, so two contacts sharing a number count as one selection.

@@ -1,6 +1,6 @@
 package flc.ast.fragment;
 
-import a4.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import manager.SelectedFileHolder;
 
@@ -58,7 +58,7 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
     }
 
     @Override
-    public void onItemClickCallback(g_2<?, ?> baseAdapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         pictureAdapter.getItem(position).setChecked(!pictureAdapter.getItem(position).isChecked());
         pictureAdapter.notifyDataSetChanged();
         boolean isSelected = false;
@@ -106,7 +106,7 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
             @Override
             public void doBackground(ObservableEmitter<List> emitter) {
                 // The media list is loaded in doBackground and handed to accept.
-                emitter.onNext(MediaLoader2.load(mContext, 1));
+                emitter.onNext(MediaLoader2.loadMedia(mContext, 1));
             }
         });
     }

@@ -59,6 +59,15 @@ public abstract class BaseNoModelFragment<DB extends ViewDataBinding> extends Fr
         ((BaseNoModelActivity<?>) getActivity()).dismissDialog();
     }
 
+    /** Dismisses the host's dialog after delayMs. */
+    public void dismissDialog(long delayMs) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> {
+            if (getActivity() != null) {
+                dismissDialog();
+            }
+        }, delayMs);
+    }
+
     public void startActivity(Class<?> cls) {
         startActivity(new Intent(mContext, cls));
     }

@@ -1,0 +1,8 @@
+package stark.common.basic.constant;
+
+/**
+ * Kinds of file the app sends, lists and records.
+ */
+public enum FileType {
+    IMAGE, VIDEO, AUDIO, APK
+}
