@@ -1,6 +1,6 @@
 package flc.ast.fragment;
 
-import a4.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import manager.TransferRecordManager;
 
@@ -40,7 +40,7 @@ import app.adapter.RecordKindAdapter;
 import app.adapter.TransferRecordAdapter;
 import app.binding.FragmentFileBinding;
 
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -60,10 +60,10 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
     private TransferRecordAdapter recordAdapter;
     /**
-     * 1 selects sent records and 2 received ones. It is set only by the two record tabs, and every
-     * value other than 1 takes the receive branches below.
+     * 1 selects sent records and 2 received ones. It starts at 1, as the sent records are shown
+     * first, and is then set by the two record tabs.
      */
-    private int type;
+    private int type = 1;
 
     /**
      * The one list handed to the adapter. It is cleared and refilled on every load, so it never
@@ -173,9 +173,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         // total is 0, the result is NaN, which Math.round turns into 0.
         int p = Math.round((sdcard.getTotalBytes() - sdcard.getAvailableBytes()) * 100f / (float) sdcard.getTotalBytes());
         StringBuilder sb = new StringBuilder();
-        sb.append(FileSizeFormatter.format(used, 0));
+        sb.append(ConvertUtils.byte2FitMemorySize(used, 0));
         sb.append('/');
-        sb.append(FileSizeFormatter.format(all, 0));
+        sb.append(ConvertUtils.byte2FitMemorySize(all, 0));
         mDataBinding.tvMemory.setText(sb.toString());
         mDataBinding.pbMemory.setProgress(p);
 
@@ -306,7 +306,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onDenied(boolean isAlways) {
-                        ToastUtils.c(getString(R.string.no_permission));
+                        ToastUtils.showShort(getString(R.string.no_permission));
                     }
 
                     @Override
@@ -327,7 +327,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onDenied(boolean isAlways) {
-                        ToastUtils.c(getString(R.string.no_permission));
+                        ToastUtils.showShort(getString(R.string.no_permission));
                     }
 
                     @Override
@@ -371,7 +371,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
     }
 
     @Override
-    public void onItemClickCallback(g_2<?, ?> baseAdapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         // Only clicks from a RecordKindAdapter are handled. Clicks from any other adapter do
         // nothing.
         if (baseAdapter instanceof RecordKindAdapter) {
@@ -387,9 +387,9 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                // Type 1 passes its path through the image field and type 2 through the video
-                // field. These static fields must be set before the activity starts. Any other
-                // type opens nothing.
+                // Type 1 passes its path through the image field and opens the picture, type 2
+                // through the video field and opens the video. These static fields must be set
+                // before the activity starts. Any other type opens nothing.
                 if (bean.getType() == 1) {
                     ImgDetailActivity.imgPath = bean.getPath();
                 } else if (bean.getType() == 2) {
@@ -397,7 +397,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 } else {
                     return;
                 }
-                startActivity(ImgDetailActivity.class);
+                startActivity(bean.getType() == 2 ? VideoDetailActivity.class : ImgDetailActivity.class);
             }
         }
     }
