@@ -31,7 +31,6 @@ import java.net.ServerSocket;
 import stark.common.basic.utils.IOUtil;
 import stark.common.basic.utils.RxUtil;
 
-
 /**
  * Sender screen. It shows this device's IP as a QR code and waits for a receiver to connect.
  */
