@@ -14,11 +14,35 @@ public class ActivityHomeBinding extends ViewDataBinding {
 
     public final TextView tvDraw;
     public final TextView tvDrawRecord;
+    public final TextView tvAbout;
+    public final TextView tvPlantRec;
+    public final TextView tvAnimalRec;
+    public final TextView tvBankCard;
+    public final TextView tvIdCard;
+    public final TextView tvPuzzle;
+    public final TextView tvPoster;
+    public final TextView tvPicEdit;
+    public final TextView tvImgWaterMark;
+    public final TextView tvPicSpecial;
+    public final TextView tvAudioEdit;
+    public final TextView tvApkInfo;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
         tvDraw = root.findViewById(R.id.tvDraw);
         tvDrawRecord = root.findViewById(R.id.tvDrawRecord);
+        tvAbout = root.findViewById(R.id.tvAbout);
+        tvPlantRec = root.findViewById(R.id.tvPlantRec);
+        tvAnimalRec = root.findViewById(R.id.tvAnimalRec);
+        tvBankCard = root.findViewById(R.id.tvBankCard);
+        tvIdCard = root.findViewById(R.id.tvIdCard);
+        tvPuzzle = root.findViewById(R.id.tvPuzzle);
+        tvPoster = root.findViewById(R.id.tvPoster);
+        tvPicEdit = root.findViewById(R.id.tvPicEdit);
+        tvImgWaterMark = root.findViewById(R.id.tvImgWaterMark);
+        tvPicSpecial = root.findViewById(R.id.tvPicSpecial);
+        tvAudioEdit = root.findViewById(R.id.tvAudioEdit);
+        tvApkInfo = root.findViewById(R.id.tvApkInfo);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,5 +1,8 @@
 package flc.ast;
 
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import aqdz.qwej.rogc.R;
@@ -8,6 +11,25 @@ import app.binding.ActivityHomeBinding;
 
 import flc.ast.activity.DrawActivity;
 import flc.ast.activity.DrawRecordActivity;
+import flc.ast.activity.AnimalRecActivity;
+import flc.ast.activity.BankCardActivity;
+import flc.ast.activity.IdCardRecActivity;
+import flc.ast.activity.PlantRecActivity;
+import flc.ast.activity.SelectMediaActivity;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ToastUtils;
+
+import stark.common.apis.ApiManager;
+
+import com.valtaza.more.about.DefAboutActivity;
+import flc.ast.activity.PosterActivity;
+import flc.ast.activity.PuzzleActivity;
+import flc.ast.activity.ImgWaterMarkActivity;
+import flc.ast.activity.PicEditActivity;
+import flc.ast.activity.PicSpecialActivity;
+import flc.ast.activity.SelAudioActivity;
+import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -23,6 +45,18 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     public void initView() {
         mDataBinding.tvDraw.setOnClickListener(this);
         mDataBinding.tvDrawRecord.setOnClickListener(this);
+        mDataBinding.tvAbout.setOnClickListener(this);
+        mDataBinding.tvPlantRec.setOnClickListener(this);
+        mDataBinding.tvAnimalRec.setOnClickListener(this);
+        mDataBinding.tvBankCard.setOnClickListener(this);
+        mDataBinding.tvIdCard.setOnClickListener(this);
+        mDataBinding.tvPuzzle.setOnClickListener(this);
+        mDataBinding.tvPoster.setOnClickListener(this);
+        mDataBinding.tvPicEdit.setOnClickListener(this);
+        mDataBinding.tvImgWaterMark.setOnClickListener(this);
+        mDataBinding.tvPicSpecial.setOnClickListener(this);
+        mDataBinding.tvAudioEdit.setOnClickListener(this);
+        mDataBinding.tvApkInfo.setOnClickListener(this);
     }
 
     @Override
@@ -38,6 +72,94 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
             case R.id.tvDrawRecord:
                 startActivity(DrawRecordActivity.class);
                 break;
+            case R.id.tvAbout:
+                startActivity(DefAboutActivity.class);
+                break;
+            case R.id.tvPlantRec:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().plantRec(bitmap, (ok, msg, ret) -> {
+                        PlantRecActivity.sBitmap = bitmap;
+                        PlantRecActivity.sPlantRets = ret;
+                        openResult(ctx, ok, msg, PlantRecActivity.class);
+                    });
+                });
+                break;
+            case R.id.tvAnimalRec:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().animalRec(bitmap, (ok, msg, ret) -> {
+                        AnimalRecActivity.sBitmap = bitmap;
+                        AnimalRecActivity.sAnimRets = ret;
+                        openResult(ctx, ok, msg, AnimalRecActivity.class);
+                    });
+                });
+                break;
+            case R.id.tvBankCard:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().bankCardRec(bitmap, (ok, msg, ret) -> {
+                        BankCardActivity.sBitmap = bitmap;
+                        BankCardActivity.sOcrBankCardRet = ret;
+                        openResult(ctx, ok, msg, BankCardActivity.class);
+                    });
+                });
+                break;
+            case R.id.tvIdCard:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    Bitmap bitmap = ImageUtils.getBitmap(paths.get(0));
+                    ApiManager.recognitionApi().idCardRec(bitmap, (ok, msg, ret) -> {
+                        IdCardRecActivity.sBitmap = bitmap;
+                        IdCardRecActivity.sIdCardRet = ret;
+                        openResult(ctx, ok, msg, IdCardRecActivity.class);
+                    });
+                });
+                break;
+            case R.id.tvPuzzle:
+                SelectMediaActivity.start(this, false, 2, 9, (ctx, paths) -> {
+                    PuzzleActivity.listPath = paths;
+                    ctx.startActivity(new Intent(ctx, PuzzleActivity.class));
+                });
+                break;
+            case R.id.tvPoster:
+                SelectMediaActivity.start(this, false, 1, 4, (ctx, paths) -> {
+                    PosterActivity.mPaths = paths;
+                    ctx.startActivity(new Intent(ctx, PosterActivity.class));
+                });
+                break;
+            case R.id.tvPicEdit:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    PicEditActivity.imgPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, PicEditActivity.class));
+                });
+                break;
+            case R.id.tvImgWaterMark:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    ImgWaterMarkActivity.imgPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, ImgWaterMarkActivity.class));
+                });
+                break;
+            case R.id.tvPicSpecial:
+                SelectMediaActivity.start(this, false, 1, 1, (ctx, paths) -> {
+                    PicSpecialActivity.imgPath = paths.get(0);
+                    ctx.startActivity(new Intent(ctx, PicSpecialActivity.class));
+                });
+                break;
+            case R.id.tvAudioEdit:
+                startActivity(SelAudioActivity.class);
+                break;
+            case R.id.tvApkInfo:
+                startActivity(AeDefApkInfoActivity.class);
+                break;
+        }
+    }
+
+    /** Opens the result screen of a recognition that answered, or shows why it did not. */
+    private static void openResult(Context ctx, boolean ok, String msg, Class<?> screen) {
+        if (ok) {
+            ctx.startActivity(new Intent(ctx, screen));
+        } else {
+            ToastUtils.showShort(msg);
         }
     }
 }
