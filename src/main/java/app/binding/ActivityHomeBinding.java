@@ -26,6 +26,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvPicSpecial;
     public final TextView tvAudioEdit;
     public final TextView tvApkInfo;
+    public final TextView tvFile;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -43,6 +44,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvPicSpecial = root.findViewById(R.id.tvPicSpecial);
         tvAudioEdit = root.findViewById(R.id.tvAudioEdit);
         tvApkInfo = root.findViewById(R.id.tvApkInfo);
+        tvFile = root.findViewById(R.id.tvFile);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

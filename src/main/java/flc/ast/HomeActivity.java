@@ -30,6 +30,7 @@ import flc.ast.activity.PicEditActivity;
 import flc.ast.activity.PicSpecialActivity;
 import flc.ast.activity.SelAudioActivity;
 import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
+import flc.ast.fragment.FileFragment;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -57,6 +58,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvPicSpecial.setOnClickListener(this);
         mDataBinding.tvAudioEdit.setOnClickListener(this);
         mDataBinding.tvApkInfo.setOnClickListener(this);
+        mDataBinding.tvFile.setOnClickListener(this);
     }
 
     @Override
@@ -150,6 +152,10 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvApkInfo:
                 startActivity(AeDefApkInfoActivity.class);
+                break;
+            case R.id.tvFile:
+                // The file tab: shown in its container below the entries.
+                getSupportFragmentManager().beginTransaction().replace(R.id.flHomeFile, new FileFragment()).commitNow();
                 break;
         }
     }

@@ -19,11 +19,13 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -33,6 +35,7 @@ import aqdz.qwej.rogc.R;
 
 import camera.ScanCamera;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
 import com.king.zxing.util.CodeUtils;
@@ -42,10 +45,12 @@ import com.valtaza.file.transfer.core.TransferableSendManager;
 import flc.ast.activity.FileScanQrActivity;
 import flc.ast.activity.FileSendShowQrActivity;
 import flc.ast.activity.TransferFileActivity;
+import flc.ast.activity.VideoDetailActivity;
 import flc.ast.bean.SelectFileBean;
 import flc.ast.bean.TransferRecordBean;
 import flc.ast.dialog.ReceiverProgressDialog;
 import flc.ast.dialog.SendProgressDialog;
+import flc.ast.fragment.FileFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +78,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,6 +102,8 @@ public class TransferTest {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         dir = new File(app.getCacheDir(), "phone");
         dir.mkdirs();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.CAMERA);
     }
 
     // ---- the device's media store and contacts, as far as the screens use them ----
@@ -272,6 +280,13 @@ public class TransferTest {
         }
     }
 
+    /** Shows the file tab of a newly started home screen, as a person tapping its entry would. */
+    private static FileFragment fileTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        home.findViewById(R.id.tvFile).performClick();
+        return (FileFragment) home.getSupportFragmentManager().findFragmentById(R.id.flHomeFile);
+    }
+
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -297,7 +312,9 @@ public class TransferTest {
         contact("Ann", "5550101");
         contact("Bob", "5550102");
 
-        TransferFileActivity send = Robolectric.buildActivity(TransferFileActivity.class).setup().visible().get();
+        FileFragment tab = fileTab();
+        tab.getView().findViewById(R.id.ivTransfer).performClick();
+        TransferFileActivity send = next(tab.getActivity(), TransferFileActivity.class);
         RecyclerView tabs = send.findViewById(R.id.rvTransferTab);
         assertEquals(5, tabs.getAdapter().getItemCount());
         pick(send, 0, R.id.rvPicture, 0, 1);
@@ -308,14 +325,15 @@ public class TransferTest {
         send.findViewById(R.id.tvSend).performClick();
         FileSendShowQrActivity qr = next(send, FileSendShowQrActivity.class);
         long total = red.length() + blue.length() + song.length() + "Ann5550101Bob5550102".length();
-        assertEquals(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(total, 0),
+        assertEquals(ConvertUtils.byte2FitMemorySize(total, 0),
                 ((TextView) qr.findViewById(R.id.sizeText)).getText().toString());
         assertEquals(qr.getString(R.string.def_min_text), ((TextView) qr.findViewById(R.id.durationText)).getText().toString());
         Bitmap shown = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrImageView)).getDrawable()).getBitmap();
         assertEquals(NetworkUtils.getIPAddress(true), CodeUtils.parseQRCode(shown));
 
         qrPicture("127.0.0.1");
-        FileScanQrActivity scan = Robolectric.buildActivity(FileScanQrActivity.class).setup().visible().get();
+        tab.getView().findViewById(R.id.ivReceive).performClick();
+        FileScanQrActivity scan = next(tab.getActivity(), FileScanQrActivity.class);
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ReceiverProgressDialog));
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SendProgressDialog));
         await(() -> !TransferRecordManager.getReceiveRecords().isEmpty() && !TransferRecordManager.getTransferRecords().isEmpty());
@@ -341,6 +359,74 @@ public class TransferTest {
         }
         assertEquals(new File(received, "song.wav").getPath(), items(TransferRecordManager.getReceiveRecords(), 3).get(0).getPath());
         assertEquals(song.getPath(), items(TransferRecordManager.getTransferRecords(), 3).get(0).getPath());
+
+        // both records show on the file tab of a newly started home screen
+        View again = fileTab().getView();
+        RecyclerView list = again.findViewById(R.id.rvRecord);
+        assertEquals(3, list.getAdapter().getItemCount());
+        again.findViewById(R.id.tvReceiveRecord).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, again.findViewById(R.id.ivNoData).getVisibility());
+    }
+
+    @Test
+    public void fileTabShowsStorageOpensRecordsAndEditModeDeletesChosenItems() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
+        TransferRecordManager.saveSendRecords(new ArrayList<>(Arrays.asList(
+                new TransferRecordBean("2026/01/02 10:00", 2, beans(2, "/v/clip.mp4")),
+                new TransferRecordBean("2026/01/02 10:00", 1, beans(1, "/p/a.png", "/p/b.png")))));
+        TransferRecordManager.saveRecords(new ArrayList<>(Arrays.asList(
+                new TransferRecordBean("2026/01/01 09:00", 3, beans(3, "/a/song.wav")))));
+
+        FileFragment tab = fileTab();
+        View root = tab.getView();
+        long block = 4096;
+        assertEquals(ConvertUtils.byte2FitMemorySize(750 * block, 0) + "/" + ConvertUtils.byte2FitMemorySize(1000 * block, 0),
+                ((TextView) root.findViewById(R.id.tvMemory)).getText().toString());
+        assertEquals(75, ((ProgressBar) root.findViewById(R.id.pbMemory)).getProgress());
+
+        RecyclerView records = root.findViewById(R.id.rvRecord);
+        clickItem(kinds(records, 0), 0);
+        Intent video = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("/v/clip.mp4", VideoDetailActivity.videoPath);
+
+        root.findViewById(R.id.ivRecordEdit).performClick();
+        clickItem(kinds(records, 1), 1);
+        root.findViewById(R.id.ivEditDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivDialogDeleteConfirm).performClick();
+        List<TransferRecordBean> sent = TransferRecordManager.getTransferRecords();
+        assertEquals(2, sent.size());
+        assertEquals("/p/a.png", items(sent, 1).get(0).getPath());
+        assertEquals(1, items(sent, 1).size());
+        // a record whose every item is deleted goes, and the received records stay as they were
+        root.findViewById(R.id.ivRecordEdit).performClick();
+        clickItem(kinds(records, 0), 0);
+        root.findViewById(R.id.ivEditDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivDialogDeleteConfirm).performClick();
+        assertEquals(1, TransferRecordManager.getTransferRecords().size());
+        assertEquals(1, records.getAdapter().getItemCount());
+        assertEquals("/a/song.wav", items(TransferRecordManager.getReceiveRecords(), 3).get(0).getPath());
+    }
+
+    private static List<SelectFileBean> beans(int type, String... paths) {
+        List<SelectFileBean> list = new ArrayList<>();
+        for (String path : paths) {
+            SelectFileBean bean = new SelectFileBean();
+            bean.setType(type);
+            bean.setPath(path);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** The list of items inside the record row at position. */
+    private static RecyclerView kinds(RecyclerView records, int position) {
+        records.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        records.layout(0, 0, 1000, records.getMeasuredHeight());
+        View row = records.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView grid = row.findViewById(R.id.rvTransferRecordItemImgList);
+        return grid.getVisibility() == View.VISIBLE ? grid : row.findViewById(R.id.rvTransferRecordItemList);
     }
 
     @Test
@@ -377,7 +463,9 @@ public class TransferTest {
         try (ServerSocket listener = new ServerSocket()) {
             listener.setReuseAddress(true);
             listener.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), TransferableSendManager.PORT));
-            FileScanQrActivity scan = Robolectric.buildActivity(FileScanQrActivity.class).setup().visible().get();
+            FileFragment tab = fileTab();
+            tab.getView().findViewById(R.id.ivReceive).performClick();
+            FileScanQrActivity scan = next(tab.getActivity(), FileScanQrActivity.class);
             await(() -> scan.getString(R.string.scan_qr_failure).equals(toastText()));
             assertNull(ShadowDialog.getLatestDialog());
             listener.setSoTimeout(500);
