@@ -96,7 +96,7 @@ public class TransferTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Utils.init(app);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         SelectedFileHolder.getInstance().selectedFiles.clear();
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
@@ -107,55 +107,6 @@ public class TransferTest {
     }
 
     // ---- the device's media store and contacts, as far as the screens use them ----
-
-    public static class Media extends ContentProvider {
-        static final List<Object[]> ROWS = new ArrayList<>();
-        static final String[] COLUMNS = {"_id", "_data", "_display_name", "_size", "duration", "kind"};
-
-        @Override
-        public boolean onCreate() {
-            ROWS.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            String kind = uri.getPathSegments().get(1);
-            String[] cols = projection == null ? COLUMNS : projection;
-            MatrixCursor cursor = new MatrixCursor(cols);
-            for (Object[] row : ROWS) {
-                boolean one = uri.getPathSegments().size() > 3;
-                if (kind.equals(row[5]) && (!one || String.valueOf(row[0]).equals(uri.getLastPathSegment()))) {
-                    Object[] out = new Object[cols.length];
-                    for (int i = 0; i < cols.length; i++) {
-                        out[i] = row[Arrays.asList(COLUMNS).indexOf(cols[i])];
-                    }
-                    cursor.addRow(out);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     public static class Contacts extends ContentProvider {
         /** raw contact id -> {name, phone} */
@@ -212,7 +163,7 @@ public class TransferTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        addMedia(file, "images", 0);
+        addMedia(file, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 0);
         return file;
     }
 
@@ -221,12 +172,16 @@ public class TransferTest {
         new Random(7).nextBytes(bytes);
         File file = new File(dir, name);
         Files.write(file.toPath(), bytes);
-        addMedia(file, "audio", 4000);
+        addMedia(file, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 4000);
         return file;
     }
 
-    private static void addMedia(File file, String kind, long duration) {
-        Media.ROWS.add(new Object[]{(long) Media.ROWS.size() + 1, file.getPath(), file.getName(), file.length(), duration, kind});
+    private void addMedia(File file, Uri collection, long duration) {
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.DATE_ADDED, file.getName().hashCode());
+        row.put(MediaStore.Audio.AudioColumns.DURATION, duration);
+        app.getContentResolver().insert(collection, row);
     }
 
     private static void contact(String name, String phone) {
@@ -238,7 +193,7 @@ public class TransferTest {
         if (text == null) {
             qr.eraseColor(Color.WHITE);
         }
-        File file = new File(dir, "scan.png");
+        File file = new File(app.getCacheDir(), "scan.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
