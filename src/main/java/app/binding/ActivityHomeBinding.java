@@ -32,6 +32,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
     public final TextView tvPhotoRec;
     public final TextView tvSpeechRec;
     public final TextView tvSpeechTranslation;
+    public final TextView tvFile;
 
     private ActivityHomeBinding(View root) {
         super(null, root, 0);
@@ -55,6 +56,7 @@ public class ActivityHomeBinding extends ViewDataBinding {
         tvPhotoRec = root.findViewById(R.id.tvPhotoRec);
         tvSpeechRec = root.findViewById(R.id.tvSpeechRec);
         tvSpeechTranslation = root.findViewById(R.id.tvSpeechTranslation);
+        tvFile = root.findViewById(R.id.tvFile);
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -36,6 +36,7 @@ import flc.ast.activity.VideoEditActivity;
 import flc.ast.activity.PhotoRecActivity;
 import flc.ast.activity.SpeechRecActivity;
 import flc.ast.activity.SpeechTranslationActivity;
+import flc.ast.fragment.FileFragment;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
@@ -69,6 +70,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
         mDataBinding.tvPhotoRec.setOnClickListener(this);
         mDataBinding.tvSpeechRec.setOnClickListener(this);
         mDataBinding.tvSpeechTranslation.setOnClickListener(this);
+        mDataBinding.tvFile.setOnClickListener(this);
     }
 
     @Override
@@ -189,6 +191,10 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
                 break;
             case R.id.tvSpeechTranslation:
                 startActivity(SpeechTranslationActivity.class);
+                break;
+            case R.id.tvFile:
+                // The file tab: shown in its container below the entries.
+                getSupportFragmentManager().beginTransaction().replace(R.id.flHomeFile, new FileFragment()).commitNow();
                 break;
         }
     }
