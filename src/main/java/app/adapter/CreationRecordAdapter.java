@@ -10,16 +10,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyFileBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.TimeUtil;
 
-import util.DateFormatUtil;
-import util.FileSizeFormatter;
-import util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 public class CreationRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
 
@@ -34,7 +34,7 @@ public class CreationRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
         addItemProvider(new CreationRecordProvider());
     }
 
-    public class CreationRecordProvider extends ItemProvider {
+    public class CreationRecordProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {
@@ -70,8 +70,8 @@ public class CreationRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
                 helper.setText(R.id.tvCreationRecordItemDuration, TimeUtil.getMmss(MediaUtil.getDuration(crItem.getUrl())));
             }
             // The "MM-dd" pattern shows month and day only, without the year.
-            helper.setText(R.id.tvCreationRecordItemTime, DateFormatUtil.format(FileUtils.getLastModified(crItem.getUrl()), "MM-dd"));
-            helper.setText(R.id.tvCreationRecordItemSize, FileSizeFormatter.format(FileUtils.getFileLength(crItem.getUrl()), 2));
+            helper.setText(R.id.tvCreationRecordItemTime, TimeUtils.millis2String(FileUtils.getFileLastModified(crItem.getUrl()), "MM-dd"));
+            helper.setText(R.id.tvCreationRecordItemSize, ConvertUtils.byte2FitMemorySize(FileUtils.getFileLength(crItem.getUrl()), 2));
         }
     }
 }

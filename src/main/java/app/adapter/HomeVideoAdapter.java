@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.MyFileBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -24,7 +24,7 @@ public class HomeVideoAdapter extends StkProviderMultiAdapter<MyFileBean> {
         addItemProvider(new HomeVideoProvider());
     }
 
-    public class HomeVideoProvider extends ItemProvider {
+    public class HomeVideoProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import aqdz.qwej.rogc.R;
@@ -14,7 +14,7 @@ import aqdz.qwej.rogc.R;
 public class DialogProgressBinding extends ViewDataBinding {
 
     public final TextView tvTips;
-    public final ProgressBar progressBar;
+    public final SeekBar progressBar;
 
     private DialogProgressBinding(View root) {
         super(null, root, 0);

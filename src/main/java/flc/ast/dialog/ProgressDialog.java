@@ -28,9 +28,9 @@ public class ProgressDialog extends BaseSmartDialog<DialogProgressBinding> {
     @Override
     public void initView(View view) {
         if (!TextUtils.isEmpty(title)) {
-            mDataBinding.b.setText(title);
+            mDataBinding.tvTips.setText(title);
         }
-        sbProgress = mDataBinding.a;
+        sbProgress = mDataBinding.progressBar;
     }
 
 }
