@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import aqdz.qwej.rogc.R;
 import com.banshengyanyu.bottomtrackviewlib.TrackView;
-import flc.ast.view.StickerView;
-import flc.ast.view.TextStickerView;
+import com.valtaza.imgedit.view.StickerView;
+import com.valtaza.imgedit.view.TextStickerView;
 
 /**
  * Binding of layout activity_video_edit, written as generated code would be.

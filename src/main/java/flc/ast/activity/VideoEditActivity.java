@@ -956,7 +956,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             stickerAdapter.getItem(position).setSelect(true);
             stickerAdapter.notifyItemChanged(position);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickerAdapter.getItem(position).getImg());
-            mDataBinding.stickerView.a(bitmap);
+            mDataBinding.stickerView.addSticker(bitmap);
         } else if (adapter == colorAdapter) {
             colorAdapter.getItem(colorPos).setSelect(false);
             colorAdapter.notifyItemChanged(colorPos);

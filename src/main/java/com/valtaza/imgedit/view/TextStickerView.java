@@ -25,7 +25,6 @@ public class TextStickerView extends View {
     private final Paint boxPaint = new Paint();
     private String text;
     private boolean showHelpBox = true;
-    private boolean placed;
     private float lastX;
     private float lastY;
 
@@ -69,10 +68,9 @@ public class TextStickerView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (!placed) {
-            placed = true;
-            resetView();
-        }
+        // The text keeps its place relative to the view's size; at first it is in the middle.
+        layoutX = oldw > 0 ? layoutX * w / oldw : w / 2f;
+        layoutY = oldh > 0 ? layoutY * h / oldh : h / 2f;
     }
 
     /** Draws the text centred at (x, y) of canvas, scaled and turned as given. */
