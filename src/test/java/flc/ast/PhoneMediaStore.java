@@ -10,6 +10,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The phone's media store as the file managers read it: one table of the files the tests enter,
@@ -43,15 +47,22 @@ public class PhoneMediaStore extends ContentProvider {
         }
     }
 
-    private static String where(Uri uri, String selection) {
+    /** The selection narrowed to the uri's table and id; their values join args. */
+    private static String where(Uri uri, String selection, List<String> args) {
         String where = selection == null ? "1" : "(" + selection + ")";
         if (mediaType(uri) != 0) {
-            where += " AND media_type=" + mediaType(uri);
+            where += " AND media_type=?";
+            args.add(String.valueOf(mediaType(uri)));
         }
         if (TextUtils.isDigitsOnly(uri.getLastPathSegment())) {
-            where += " AND _id=" + uri.getLastPathSegment();
+            where += " AND _id=?";
+            args.add(uri.getLastPathSegment());
         }
         return where;
+    }
+
+    private static List<String> args(String[] selectionArgs) {
+        return new ArrayList<>(selectionArgs == null ? Collections.emptyList() : Arrays.asList(selectionArgs));
     }
 
     @Override
@@ -67,7 +78,9 @@ public class PhoneMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         followRenames();
-        return db.query("files", projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        List<String> args = args(selectionArgs);
+        String where = where(uri, selection, args);
+        return db.query("files", projection, where, args.toArray(new String[0]), null, null, sortOrder);
     }
 
     /** A row whose file is gone takes the file in its folder that no row names, if there is one. */
@@ -93,12 +106,15 @@ public class PhoneMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        try (Cursor rows = db.query("files", new String[]{"_data"}, where(uri, selection), selectionArgs, null, null, null)) {
+        List<String> args = args(selectionArgs);
+        String where = where(uri, selection, args);
+        String[] values = args.toArray(new String[0]);
+        try (Cursor rows = db.query("files", new String[]{"_data"}, where, values, null, null, null)) {
             while (rows.moveToNext()) {
                 new File(rows.getString(0)).delete();
             }
         }
-        return db.delete("files", where(uri, selection), selectionArgs);
+        return db.delete("files", where, values);
     }
 
     @Override
