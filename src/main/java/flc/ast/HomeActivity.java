@@ -9,34 +9,33 @@ import aqdz.qwej.rogc.R;
 
 import app.binding.ActivityHomeBinding;
 
-import flc.ast.activity.DrawActivity;
-import flc.ast.activity.DrawRecordActivity;
-import flc.ast.activity.AnimalRecActivity;
-import flc.ast.activity.BankCardActivity;
-import flc.ast.activity.IdCardRecActivity;
-import flc.ast.activity.PlantRecActivity;
-import flc.ast.activity.SelectMediaActivity;
-
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
-
-import stark.common.apis.ApiManager;
-
+import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
 import com.valtaza.more.about.DefAboutActivity;
-import flc.ast.activity.PosterActivity;
-import flc.ast.activity.PuzzleActivity;
+
+import flc.ast.activity.AnimalRecActivity;
+import flc.ast.activity.AudioExtractionActivity;
+import flc.ast.activity.BankCardActivity;
+import flc.ast.activity.DrawActivity;
+import flc.ast.activity.DrawRecordActivity;
+import flc.ast.activity.IdCardRecActivity;
 import flc.ast.activity.ImgWaterMarkActivity;
+import flc.ast.activity.MusicAlbumActivity;
+import flc.ast.activity.PhotoRecActivity;
 import flc.ast.activity.PicEditActivity;
 import flc.ast.activity.PicSpecialActivity;
+import flc.ast.activity.PlantRecActivity;
+import flc.ast.activity.PosterActivity;
+import flc.ast.activity.PuzzleActivity;
 import flc.ast.activity.SelAudioActivity;
-import com.valtaza.apkextract.lib.ui.AeDefApkInfoActivity;
-import flc.ast.activity.AudioExtractionActivity;
-import flc.ast.activity.MusicAlbumActivity;
-import flc.ast.activity.VideoEditActivity;
-import flc.ast.activity.PhotoRecActivity;
+import flc.ast.activity.SelectMediaActivity;
 import flc.ast.activity.SpeechRecActivity;
 import flc.ast.activity.SpeechTranslationActivity;
+import flc.ast.activity.VideoEditActivity;
 import flc.ast.fragment.FileFragment;
+
+import stark.common.apis.ApiManager;
 
 /**
  * The launcher: one entry for each tool that no other screen starts.
