@@ -118,9 +118,7 @@ public class RecordKindAdapter extends StkProviderMultiAdapter<SelectFileBean> {
                     baseViewHolder.getView(R.id.llContactItem).setVisibility(View.GONE);
 
                     baseViewHolder.setText(R.id.tvAppItemName, FileUtils.getFileName(item.getPath()));
-                    // This is the blankj FileUtils, fully qualified because util.FileUtils is
-                    // already imported under the same name.
-                    baseViewHolder.setText(R.id.tvAppItemCreate, TimeUtils.millis2String(com.blankj.utilcode.util.FileUtils.getFileLastModified(item.getPath())));
+                    baseViewHolder.setText(R.id.tvAppItemCreate, TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath())));
 
                     PackageManager pm = getContext().getPackageManager();
                     // The result is null when the file cannot be parsed as a package. The icon
