@@ -8,11 +8,16 @@ import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Receives the result of the run that burns the sticker layer into the working clip, started by
- * StickerDrawCallback. On success the result becomes the working and the saved clip.
+ * StickerDrawCallback. On success the result becomes the working and the saved clip. The text
+ * layer's run (TextEditorListener) ends the same way.
  */
 public class StickerEditorListener implements OnEditorListener {
     public StickerEditorListener(StickerDrawCallback callback, String outputPath) {
-        this.activity = callback.activity;
+        this(callback.activity, outputPath);
+    }
+
+    StickerEditorListener(VideoEditActivity activity, String outputPath) {
+        this.activity = activity;
         this.outputPath = outputPath;
     }
 
