@@ -1,8 +1,8 @@
 /*
  * Stand-in for the cloud translation service (translate.TranslateManager): it translates with
  * Debian's apertium for the language pairs installed (.ci/run installs English-Spanish) and answers
- * failure for the others. A detected source (LanCode.AUTO) takes the installed pair that ends in
- * the target language.
+ * failure for the others. A detected source (LanCode.AUTO) is taken as English, and text into its
+ * own language comes back as it is.
  */
 package translate;
 
@@ -45,9 +45,10 @@ public class TranslateManager {
     /** Translates in the background; the answer comes on the main thread. */
     public void translate(Context context, String text, LanCode from, LanCode to, ResultCallback callback) {
         Handler handler = new Handler(Looper.getMainLooper());
+        LanCode src = from == LanCode.AUTO ? LanCode.EN : from;
         new Thread(() -> {
-            String mode = findMode(from, to);
-            String result = mode == null ? null : run(mode, text);
+            String mode = findMode(src, to);
+            String result = src == to ? text : mode == null ? null : run(mode, text);
             handler.post(() -> {
                 if (result == null) {
                     callback.onResult(false, "Translation into " + to.getName() + " is not available", null);
@@ -64,8 +65,7 @@ public class TranslateManager {
         if (dst == null || names == null) return null;
         for (String name : names) {
             String mode = name.replace(".mode", "");
-            if (mode.equals(ISO3.get(from) + "-" + dst)
-                    || (from == LanCode.AUTO && mode.endsWith("-" + dst) && !mode.startsWith(dst + "-"))) {
+            if (mode.equals(ISO3.get(from) + "-" + dst)) {
                 return mode;
             }
         }

@@ -44,19 +44,25 @@ public class RecognitionApi {
         callback.onResult(true, NOTHING, ret);
     }
 
-    /** Only the name field says so; every other field comes back without text. */
+    /** Only the name field says so; every other field comes back as empty text. */
     public void idCardRec(Bitmap bitmap, ResultCallback<OcrIdCardRet> callback) {
         OcrIdCardRet ret = new OcrIdCardRet();
         ret.words_result = new OcrIdCardRet.WordsResult();
         OcrIdCardRet.WordsResult w = ret.words_result;
         w.name = new OcrIdCardRet.Word();
         w.name.words = NOTHING;
-        w.gender = new OcrIdCardRet.Word();
-        w.nation = new OcrIdCardRet.Word();
-        w.birthDate = new OcrIdCardRet.Word();
-        w.address = new OcrIdCardRet.Word();
-        w.idNumber = new OcrIdCardRet.Word();
-        w.endDate = new OcrIdCardRet.Word();
+        w.gender = blank();
+        w.nation = blank();
+        w.birthDate = blank();
+        w.address = blank();
+        w.idNumber = blank();
+        w.endDate = blank();
         callback.onResult(true, NOTHING, ret);
+    }
+
+    private static OcrIdCardRet.Word blank() {
+        OcrIdCardRet.Word word = new OcrIdCardRet.Word();
+        word.words = "";
+        return word;
     }
 }

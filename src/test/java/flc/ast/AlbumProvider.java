@@ -14,7 +14,8 @@ import java.io.FileNotFoundException;
  */
 public class AlbumProvider extends ContentProvider {
 
-    private int count;
+    /** The entries inserted. */
+    int count;
 
     @Override
     public boolean onCreate() {

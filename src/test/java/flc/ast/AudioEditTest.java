@@ -37,6 +37,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -135,6 +136,7 @@ public class AudioEditTest {
     @After
     public void tearDown() {
         UserSysEventProxy.getInstance().setPaidForTest(false);
+        TimeZone.setDefault(null);
     }
 
     private static String exec(String... cmd) throws Exception {
@@ -247,6 +249,8 @@ public class AudioEditTest {
 
     @Test
     public void cutToSecondsOneToThreeSavesTwoSecondsToThePhoneAndMyAudio() throws Exception {
+        // lengths read the same in a zone with a half-hour offset
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         AudioEditActivity editor = openEditor(wav).get();
         assertEquals("00:05", text(editor, R.id.tvETime));
         editor.findViewById(R.id.llAudioCut).performClick();

@@ -17,6 +17,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -211,13 +212,21 @@ public class PhotoToolsTest {
     @Test
     public void cropToSquareSavesASquare() throws Exception {
         PicEditActivity edit = openTool(R.id.tvPicEdit, PicEditActivity.class);
+        // confirmed as the panel opened it, the frame lies over the whole picture
+        edit.findViewById(R.id.ivPicCut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.ivCutConfirm).performClick();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Bitmap whole = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        assertEquals(200, whole.getWidth(), 1);
+        assertEquals(100, whole.getHeight(), 1);
         edit.findViewById(R.id.ivPicCut).performClick();
         clickItem(edit.findViewById(R.id.rvCut), 1);
         edit.findViewById(R.id.ivCutConfirm).performClick();
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         Bitmap png = saveThroughDialog(edit, R.id.ivPicEditSave);
         // the crop's edges are truncated to whole pixels
-        assertEquals(png.getWidth(), png.getHeight());
+        assertEquals(png.getWidth(), png.getHeight(), 1);
         assertEquals(100, png.getWidth(), 1);
     }
 

@@ -124,8 +124,9 @@ public class RecognitionTest {
         assertEquals("", text(screen, R.id.signOrgText));
         assertEquals("", text(screen, R.id.validityText));
         screen.findViewById(R.id.copyButton).performClick();
-        assertTrue(ClipboardUtils.getText().toString().startsWith(
-                screen.getString(R.string.name_text) + IdCardRecActivity.sIdCardRet.words_result.name.words + "\n"));
+        // the fields it could not read are copied empty, each after its label and a space
+        assertEquals("Name: " + IdCardRecActivity.sIdCardRet.words_result.name.words
+                + "\nGender: \nNationality: \nBorn: \nAddress: \nID number: \n", ClipboardUtils.getText().toString());
     }
 
     private static OcrIdCardRet.Word word(String text) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import app.analytics.ChannelUtil;
 import app.op.OpChain;
@@ -45,6 +46,7 @@ public class RestTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(DefAboutActivity.class.getName(), intent.getComponent().getClassName());
         DefAboutActivity about = Robolectric.buildActivity(DefAboutActivity.class, intent).setup().get();
+        assertEquals(about.getString(R.string.app_name) + " 1.0", ((TextView) about.findViewById(R.id.tvAboutVersion)).getText().toString());
 
         about.findViewById(R.id.tvAboutShare).performClick();
         Intent share = shadowOf(about).getNextStartedActivity();

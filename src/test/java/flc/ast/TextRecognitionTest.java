@@ -155,7 +155,7 @@ public class TextRecognitionTest {
 
     @Test
     public void photoCropOcrCopyAndTranslate() throws Exception {
-        PhotoRecActivity rec = takePhoto("28", "-annotate", "+10+60", "Good morning", "-annotate", "+10+160", "KEYBOARD");
+        PhotoRecActivity rec = takePhoto("28", "-annotate", "+10+60", "The red house", "-annotate", "+10+160", "KEYBOARD");
         // the crop frame covers the picture; its bottom edge is moved up over the second line
         View crop = rec.findViewById(R.id.cropView);
         android.graphics.RectF frame = ((com.valtaza.imgedit.view.CropImageView) crop).getCropRect();
@@ -165,7 +165,7 @@ public class TextRecognitionTest {
 
         PhotoResultActivity result = openFrom(rec, PhotoResultActivity.class);
         String words = text(result, R.id.tvResult);
-        assertTrue(words, words.contains("Good morning"));
+        assertTrue(words, words.contains("The red house"));
         assertFalse(words, words.contains("KEYBOARD"));
         result.findViewById(R.id.ivCopy).performClick();
         ClipboardManager cm = (ClipboardManager) result.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -175,15 +175,17 @@ public class TextRecognitionTest {
         PhotoTranslationActivity tr = openFrom(result, PhotoTranslationActivity.class);
         assertEquals(words, text(tr, R.id.etContent));
         await(() -> !loadingShown());
+        // into English, as the screen opens, English text stays as it is
+        assertEquals(words, text(tr, R.id.tvResult));
         chooseLanguage(tr, R.id.tvResultLan, "Spanish");
         assertEquals("Spanish", text(tr, R.id.tvResultLan));
-        await(() -> !loadingShown() && text(tr, R.id.tvResult).contains("Buenos"));
+        await(() -> !loadingShown() && text(tr, R.id.tvResult).contains("casa roja"));
 
         // no data for English to German: the failure message shows, the result stays
         chooseLanguage(tr, R.id.tvResultLan, "German");
         await(() -> !loadingShown());
         assertEquals("Translation into German is not available", toastText());
-        assertTrue(text(tr, R.id.tvResult).contains("Buenos"));
+        assertTrue(text(tr, R.id.tvResult).contains("casa roja"));
     }
 
     @Test

@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -30,6 +33,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.AppAdapter;
 
 import aqdz.qwej.rogc.R;
 
@@ -176,6 +181,20 @@ public class TransferTest {
         return file;
     }
 
+    /** An installed app whose APK is a small file. */
+    private File app(String pkg, String label) throws Exception {
+        File apk = new File(dir, pkg + "-base.apk");
+        Files.write(apk.toPath(), ("APK of " + pkg).getBytes());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        return apk;
+    }
+
     private void addMedia(File file, Uri collection, long duration) {
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.DATA, file.getPath());
@@ -264,6 +283,7 @@ public class TransferTest {
         File red = picture("red.png", Color.RED);
         File blue = picture("blue.png", Color.BLUE);
         File song = audio("song.wav");
+        File notes = app("com.example.notes", "Quick Notes");
         contact("Ann", "5550101");
         contact("Bob", "5550102");
 
@@ -275,11 +295,18 @@ public class TransferTest {
         pick(send, 0, R.id.rvPicture, 0, 1);
         pick(send, 2, R.id.rvAudioList, 0);
         pick(send, 4, R.id.rvList, 0, 1);
-        assertEquals(send.getString(R.string.sel_video_comp, 5), ((TextView) send.findViewById(R.id.tvSend)).getText().toString());
+        pick(send, 3, R.id.rvAppList);
+        RecyclerView apps = send.findViewById(R.id.rvAppList);
+        for (int i = 0; i < apps.getAdapter().getItemCount(); i++) {
+            if ("com.example.notes".equals(((AppAdapter) apps.getAdapter()).getItem(i).pkgName)) {
+                clickItem(apps, i);
+            }
+        }
+        assertEquals(send.getString(R.string.sel_video_comp, 6), ((TextView) send.findViewById(R.id.tvSend)).getText().toString());
 
         send.findViewById(R.id.tvSend).performClick();
         FileSendShowQrActivity qr = next(send, FileSendShowQrActivity.class);
-        long total = red.length() + blue.length() + song.length() + "Ann5550101Bob5550102".length();
+        long total = red.length() + blue.length() + song.length() + notes.length() + "Ann5550101Bob5550102".length();
         assertEquals(ConvertUtils.byte2FitMemorySize(total, 0),
                 ((TextView) qr.findViewById(R.id.sizeText)).getText().toString());
         assertEquals(qr.getString(R.string.def_min_text), ((TextView) qr.findViewById(R.id.durationText)).getText().toString());
@@ -301,15 +328,18 @@ public class TransferTest {
         for (File original : new File[]{red, blue, song}) {
             assertArrayEquals(Files.readAllBytes(original.toPath()), Files.readAllBytes(new File(received, original.getName()).toPath()));
         }
+        // a sent app keeps its ending
+        assertArrayEquals(Files.readAllBytes(notes.toPath()), Files.readAllBytes(new File(received, "Quick Notes.apk").toPath()));
         // the two contacts are written once each, beside the two the phone had
         assertEquals(4, Contacts.PEOPLE.size());
         assertArrayEquals(new String[]{"Ann", "5550101"}, Contacts.PEOPLE.get(3L));
         assertArrayEquals(new String[]{"Bob", "5550102"}, Contacts.PEOPLE.get(4L));
 
         for (List<TransferRecordBean> records : Arrays.asList(TransferRecordManager.getTransferRecords(), TransferRecordManager.getReceiveRecords())) {
-            assertEquals(3, records.size());
+            assertEquals(4, records.size());
             assertEquals(2, items(records, 1).size());
             assertEquals(1, items(records, 3).size());
+            assertEquals(1, items(records, 4).size());
             assertEquals(2, items(records, 5).size());
         }
         assertEquals(new File(received, "song.wav").getPath(), items(TransferRecordManager.getReceiveRecords(), 3).get(0).getPath());
@@ -318,9 +348,9 @@ public class TransferTest {
         // both records show on the file tab of a newly started home screen
         View again = fileTab().getView();
         RecyclerView list = again.findViewById(R.id.rvRecord);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         again.findViewById(R.id.tvReceiveRecord).performClick();
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(View.GONE, again.findViewById(R.id.ivNoData).getVisibility());
     }
 
@@ -349,7 +379,10 @@ public class TransferTest {
         root.findViewById(R.id.ivRecordEdit).performClick();
         clickItem(kinds(records, 1), 1);
         root.findViewById(R.id.ivEditDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ivDialogDeleteConfirm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Delete the selected files? This cannot be undone.", ((TextView) dialog.findViewById(R.id.tvDialogDeleteTip)).getText().toString());
+        dialog.findViewById(R.id.ivDialogDeleteConfirm).performClick();
+        assertFalse(dialog.isShowing());
         List<TransferRecordBean> sent = TransferRecordManager.getTransferRecords();
         assertEquals(2, sent.size());
         assertEquals("/p/a.png", items(sent, 1).get(0).getPath());

@@ -301,6 +301,12 @@ public class VideoTest {
         AudioExtractionActivity screen = start(AudioExtractionActivity.class);
         await(() -> screen.getString(R.string.extract_def).equals(toastText()));
         assertFalse(screen.mAudioPlayer.isPlaying());
+        // a save of the missing sound leaves no empty entry in the phone's Music
+        AlbumProvider album = Robolectric.setupContentProvider(AlbumProvider.class, android.provider.MediaStore.AUTHORITY);
+        screen.findViewById(R.id.ivAudioExtractionSave).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.llAudioSaveSuc).getVisibility() == View.VISIBLE);
+        assertEquals(0, album.count);
     }
 
     @Test

@@ -54,7 +54,6 @@ import stark.common.basic.utils.TimeUtil;
 import stark.common.basic.utils.WorkPathUtil;
 import stark.common.basic.view.container.StkLinearLayout;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 
@@ -368,7 +367,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             isInitTrackViewDuration = true;
             mEndTime = totalTime; // 设置结束时间
             mDataBinding.E.setDuration(mEndTime);
-            mDataBinding.F.setText(TimeUtils.millis2String(totalTime, "mm:ss"));
+            mDataBinding.F.setText(TimeUtil.getMmss(totalTime));
             mTotalTime = totalTime;
         }
 
@@ -528,7 +527,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     // 开始时间最大值为结束时间往前推最低持续时间
                     if (time < mEndTime - 1000) {
                         mStartTime = time;
-                        mDataBinding.J.setText(TimeUtils.millis2String(mStartTime, "mm:ss"));
+                        mDataBinding.J.setText(TimeUtil.getMmss(mStartTime));
                         mDataBinding.E.setmStartTime(mStartTime);
                     } else {
                         ToastUtils.showShort(R.string.start_time_hint);
@@ -541,7 +540,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                 // The start never goes below 0.
                 if (mStartTime >= 1000 && mStartTime - 1000 >= 0) {
                     mStartTime = mStartTime - 1000;
-                    mDataBinding.J.setText(TimeUtils.millis2String(mStartTime, "mm:ss"));
+                    mDataBinding.J.setText(TimeUtil.getMmss(mStartTime));
                     mDataBinding.E.setmStartTime(mStartTime);
                 } else {
                     ToastUtils.showShort(R.string.min_hint);
@@ -555,7 +554,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     // ms, an end of 4000 ms is refused because 3000 - 2000 is not above 1000.
                     if (time - mStartTime > 1000) {
                         mEndTime = time;
-                        mDataBinding.F.setText(TimeUtils.millis2String(mEndTime, "mm:ss"));
+                        mDataBinding.F.setText(TimeUtil.getMmss(mEndTime));
                         mDataBinding.E.setmEndTime(mEndTime);
                     } else {
                         ToastUtils.showShort(R.string.end_max_hint);
@@ -571,7 +570,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     long time = mDataBinding.E.getEndTime() + 1000;
                     if (time < mDataBinding.E.getDuration()) {
                         mEndTime = time;
-                        mDataBinding.F.setText(TimeUtils.millis2String(time, "mm:ss"));
+                        mDataBinding.F.setText(TimeUtil.getMmss(time));
                         mDataBinding.E.setmEndTime(time);
                     } else {
                         ToastUtils.showShort(R.string.max_hint);

@@ -363,6 +363,8 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                 mDataBinding.llPicEditMenu.setVisibility(View.GONE);
                 mDataBinding.llPicCut.setVisibility(View.VISIBLE);
                 mDataBinding.cropPanel.setVisibility(View.VISIBLE);
+                // The crop bar changes the picture's area, so the frame is set again once it is laid out.
+                mDataBinding.cropPanel.post(() -> mDataBinding.cropPanel.setCropRect(mDataBinding.imageView.getBitmapRect()));
                 break;
             // No bitmap is reset here, since cropping changes the image only on confirm.
             case R.id.ivCutCancel:

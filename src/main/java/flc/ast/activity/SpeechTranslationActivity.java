@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 
 import aqdz.qwej.rogc.R;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.media.recorder.RawAudioRecorder;
 import com.valtaza.speechrec.lib.ShortSpeechRecognizer;
@@ -29,6 +28,7 @@ import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
+import stark.common.basic.utils.TimeUtil;
 import stark.common.other.LanCode;
 import stark.common.other.bean.TranslateRet;
 
@@ -75,7 +75,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
             // Re-posts itself with zero delay, so it runs on every main-loop pass until removed at
             // IDLE or in onDestroy.
             long recDuration = mSpeechRecognizer.getRecDuration();
-            mDataBinding.tvTime.setText(TimeUtils.millis2String(recDuration, "mm:ss"));
+            mDataBinding.tvTime.setText(TimeUtil.getMmss(recDuration));
             mHandler.postDelayed(this, 0);
         }
     };
@@ -107,15 +107,15 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
                 if (mInitTime) {
                     mDataBinding.sbPlay.setMax(duration);
                     mInitTime = false;
-                    mDataBinding.tvPlayRightText.setText(TimeUtils.millis2String(duration, "mm:ss"));
+                    mDataBinding.tvPlayRightText.setText(TimeUtil.getMmss(duration));
                 }
                 mDataBinding.sbPlay.setProgress(position);
-                mDataBinding.tvPlayLeftText.setText(TimeUtils.millis2String(position, "mm:ss"));
+                mDataBinding.tvPlayLeftText.setText(TimeUtil.getMmss(position));
                 // Within the last second, snap to the full duration; e.g. duration 5400, position
                 // 4500: 5500 >= 5400, so progress becomes 5400.
                 if ((position + 1000) >= duration) {
                     mDataBinding.sbPlay.setProgress(duration);
-                    mDataBinding.tvPlayLeftText.setText(TimeUtils.millis2String(duration, "mm:ss"));
+                    mDataBinding.tvPlayLeftText.setText(TimeUtil.getMmss(duration));
                 }
             }
         });

@@ -195,7 +195,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
                             break;
                         case 4:
                             FileInfo fileApkInfo = new FileInfo();
-                            fileApkInfo.setFileName(selectedFile.getName());
+                            fileApkInfo.setFileName(selectedFile.getName() + ".apk");
                             fileApkInfo.setUriStr(Uri.fromFile(new File(AppUtils.getAppPath(selectedFile.getPath()))).toString());
                             fileApkInfo.setFileType(FileType.APK);
                             fileApkInfo.setSize(selectedFile.getSize());

@@ -192,6 +192,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             case R.id.ivDialogDeleteConfirm:
                 // Edit mode ends before the selected files are removed. The list is then reloaded,
                 // so rows redraw without selection boxes.
+                myDeleteDialog.dismiss();
                 isEdit = false;
                 recordAdapter.isEdit = false;
                 mDataBinding.ivRecordEdit.setVisibility(View.VISIBLE);

@@ -36,13 +36,13 @@ public class FileP2pUtil {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, FileUtils.getFileName(path));
         values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
         values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
-        try {
+        // The file is opened before the entry is made, so a missing file leaves no empty entry.
+        try (InputStream in = new FileInputStream(path)) {
             Uri uri = context.getContentResolver().insert(collection, values);
             if (uri == null) {
                 return null;
             }
-            try (InputStream in = new FileInputStream(path);
-                 OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
