@@ -59,17 +59,10 @@ public class TranslateManager {
         }).start();
     }
 
+    /** The installed apertium mode from one language into the other, or null. */
     private static String findMode(LanCode from, LanCode to) {
-        String dst = ISO3.get(to);
-        String[] names = MODES.list();
-        if (dst == null || names == null) return null;
-        for (String name : names) {
-            String mode = name.replace(".mode", "");
-            if (mode.equals(ISO3.get(from) + "-" + dst)) {
-                return mode;
-            }
-        }
-        return null;
+        String mode = ISO3.get(from) + "-" + ISO3.get(to);
+        return new File(MODES, mode + ".mode").isFile() ? mode : null;
     }
 
     private static String run(String mode, String text) {

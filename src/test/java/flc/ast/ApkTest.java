@@ -63,9 +63,9 @@ public class ApkTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         com.blankj.utilcode.util.Utils.init(app);
-        install(NOTES, "Quick Notes", 0);
-        install(NOTEPAD, "Notepad Pro", 0);
-        install(CLOCK, "Clock", ApplicationInfo.FLAG_SYSTEM);
+        install(app, NOTES, "Quick Notes", 0);
+        install(app, NOTEPAD, "Notepad Pro", 0);
+        install(app, CLOCK, "Clock", ApplicationInfo.FLAG_SYSTEM);
         ShadowEnvironment.addExternalDir("sdcard");
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
     }
@@ -76,7 +76,7 @@ public class ApkTest {
     }
 
     /** An installed app whose APK is a small file named by its package. */
-    private void install(String pkg, String label, int flags) throws Exception {
+    static File install(Application app, String pkg, String label, int flags) throws Exception {
         File apk = new File(app.getCacheDir(), pkg + "-base.apk");
         Files.write(apk.toPath(), ("APK of " + pkg).getBytes(StandardCharsets.UTF_8));
         PackageInfo info = new PackageInfo();
@@ -89,6 +89,7 @@ public class ApkTest {
         info.applicationInfo.sourceDir = apk.getPath();
         info.applicationInfo.publicSourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
+        return apk;
     }
 
     private static void await(Callable<Boolean> done) throws Exception {

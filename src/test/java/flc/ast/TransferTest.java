@@ -14,8 +14,6 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -181,20 +179,6 @@ public class TransferTest {
         return file;
     }
 
-    /** An installed app whose APK is a small file. */
-    private File app(String pkg, String label) throws Exception {
-        File apk = new File(dir, pkg + "-base.apk");
-        Files.write(apk.toPath(), ("APK of " + pkg).getBytes());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.sourceDir = apk.getPath();
-        shadowOf(app.getPackageManager()).installPackage(info);
-        return apk;
-    }
-
     private void addMedia(File file, Uri collection, long duration) {
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.DATA, file.getPath());
@@ -283,7 +267,7 @@ public class TransferTest {
         File red = picture("red.png", Color.RED);
         File blue = picture("blue.png", Color.BLUE);
         File song = audio("song.wav");
-        File notes = app("com.example.notes", "Quick Notes");
+        File notes = ApkTest.install(app, "com.example.notes", "Quick Notes", 0);
         contact("Ann", "5550101");
         contact("Bob", "5550102");
 
