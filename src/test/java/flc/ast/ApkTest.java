@@ -317,6 +317,19 @@ public class ApkTest {
     }
 
     @Test
+    public void tabsStillFilledAfterRotation() throws Exception {
+        ActivityController<AeDefApkInfoActivity> controller = openApkInfoFromHome();
+        controller.recreate();
+        AeDefApkInfoActivity info = controller.get();
+        RecyclerView installed = tabList(info, 0);
+        await(() -> installed.getAdapter().getItemCount() > 0);
+        row(installed, 0).findViewById(R.id.ivMore).performClick();
+        choose(info.getString(R.string.collect));
+        assertEquals(1, tabList(info, 1).getAdapter().getItemCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void searchListsMatchesOrShowsEmptyView() throws Exception {
         ActivityController<AeDefApkInfoActivity> controller = openApkInfoFromHome();
         controller.get().findViewById(R.id.ivAeSearch).performClick();

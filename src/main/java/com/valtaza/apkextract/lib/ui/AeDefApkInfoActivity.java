@@ -52,13 +52,13 @@ public class AeDefApkInfoActivity extends BaseNoModelActivity<DefApkInfoActivity
         // fragment and its title must be added together and in the same order.
         mFragmentList = new ArrayList<>();
         mTitles = new ArrayList<>();
-        AeAppListFragment appListFragment = new AeAppListFragment();
+        AeAppListFragment appListFragment = (AeAppListFragment) restoredOr(0, new AeAppListFragment());
         // 加载本机安装的apk
         loadInstalledApkData(appListFragment);
         mFragmentList.add(appListFragment);
         mTitles.add(getString(R.string.installed));
 
-        mCollectedAppFragment = new AeAppListFragment();
+        mCollectedAppFragment = (AeAppListFragment) restoredOr(1, new AeAppListFragment());
         mCollectedAppFragment.setPackageNames(AeCollectManager.getInstance().getCollectPackageNames());
         mFragmentList.add(mCollectedAppFragment);
         mTitles.add(getString(R.string.collected));
@@ -97,6 +97,16 @@ public class AeDefApkInfoActivity extends BaseNoModelActivity<DefApkInfoActivity
     
     private void handleSearch(View view) {
         startActivity(AeSearchActivity.class);
+    }
+
+    /**
+     * After a rotation or a process restore the fragment manager has already brought back the
+     * pager's fragments under the adapter's tags, and the pager shows those, not getItem's. The
+     * data must go to them.
+     */
+    private Fragment restoredOr(int position, Fragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpAePager + ":" + position);
+        return restored != null ? restored : fresh;
     }
 
     private void loadInstalledApkData(AeAppListFragment fragment) {
