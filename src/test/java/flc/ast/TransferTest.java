@@ -422,6 +422,21 @@ public class TransferTest {
     }
 
     @Test
+    public void aSecondPickScreenTapFollowsTheSharedSelection() throws Exception {
+        audio("song.wav");
+        pick(Robolectric.buildActivity(TransferFileActivity.class).setup().visible().get(), 2, R.id.rvAudioList, 0);
+        TransferFileActivity again = Robolectric.buildActivity(TransferFileActivity.class).setup().visible().get();
+        pick(again, 2, R.id.rvAudioList, 0);
+        // the tap took the song out of the shared selection, so its box shows clear
+        assertTrue(SelectedFileHolder.getInstance().selectedFiles.isEmpty());
+        RecyclerView list = again.findViewById(R.id.rvAudioList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        ImageView box = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSelAudioItemSel);
+        assertEquals(R.drawable.aweixuanzhong, shadowOf(box.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void sendWithNothingPickedStartsNothing() {
         TransferFileActivity send = Robolectric.buildActivity(TransferFileActivity.class).setup().visible().get();
         send.findViewById(R.id.tvSend).performClick();

@@ -51,10 +51,6 @@ public class AppFragment extends BaseNoModelFragment<AppFragmentBinding> {
         // entry.
         boolean hasFound = false;
         int i = -1;
-        // The checkbox state is toggled on the adapter item. The holder lookup below decides
-        // whether to add or remove.
-        appAdapter.getItem(position).setSelected(!appAdapter.getItem(position).isSelected());
-        appAdapter.notifyDataSetChanged();
         for (SelectFileBean bean : mInstance.selectedFiles) {
             i++;
             // Apps are identified by package name, so the same package can be in the holder only
@@ -64,6 +60,10 @@ public class AppFragment extends BaseNoModelFragment<AppFragmentBinding> {
                 break;
             }
         }
+        // The checkbox state is set from holder membership, not toggled, so it always follows the
+        // holder.
+        appAdapter.getItem(position).setSelected(!hasFound);
+        appAdapter.notifyDataSetChanged();
         if (hasFound) {
             mInstance.selectedFiles.remove(i);
         } else {

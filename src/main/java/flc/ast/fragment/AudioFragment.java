@@ -43,10 +43,6 @@ public class AudioFragment extends BaseNoModelFragment<AudioListBinding> {
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         boolean hasFound = false;
         int i = -1;
-        // The item's selected flag is toggled for display. Holder membership is decided separately
-        // by the URI lookup.
-        selAudioAdapter.getItem(position).setSelected(!selAudioAdapter.getItem(position).isSelected());
-        selAudioAdapter.notifyDataSetChanged();
         // `i` tracks the index of the entry whose path equals this item's URI, so removal hits
         // that exact entry.
         for (SelectFileBean bean : mInstance.selectedFiles) {
@@ -56,6 +52,10 @@ public class AudioFragment extends BaseNoModelFragment<AudioListBinding> {
                 break;
             }
         }
+        // The selected flag is set from holder membership, not toggled, so the checkbox always
+        // follows the holder.
+        selAudioAdapter.getItem(position).setSelected(!hasFound);
+        selAudioAdapter.notifyDataSetChanged();
         if (hasFound) {
             mInstance.selectedFiles.remove(i);
         } else {

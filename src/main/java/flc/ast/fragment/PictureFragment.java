@@ -59,8 +59,6 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
 
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-        pictureAdapter.getItem(position).setChecked(!pictureAdapter.getItem(position).isChecked());
-        pictureAdapter.notifyDataSetChanged();
         boolean isSelected = false;
         // pos is incremented before each comparison, so on a match it holds that entry's index. A
         // match at the third entry gives 2.
@@ -74,6 +72,8 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
                 break;
             }
         }
+        pictureAdapter.getItem(position).setChecked(!isSelected);
+        pictureAdapter.notifyDataSetChanged();
         if (isSelected) {
             mInstance.selectedFiles.remove(pos);
         } else {

@@ -74,8 +74,6 @@ public class VideoFragment extends BaseNoModelFragment<FragmentPictureBinding> {
 
     @Override
     public void onItemClickCallback(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
-        videoAdapter.getItem(position).setChecked(!videoAdapter.getItem(position).isChecked());
-        videoAdapter.notifyDataSetChanged();
         int pos = -1;
         boolean isSelected = false;
         for (SelectFileBean bean : mInstance.selectedFiles) {
@@ -85,6 +83,8 @@ public class VideoFragment extends BaseNoModelFragment<FragmentPictureBinding> {
                 break;
             }
         }
+        videoAdapter.getItem(position).setChecked(!isSelected);
+        videoAdapter.notifyDataSetChanged();
         if (isSelected) {
             mInstance.selectedFiles.remove(pos);
         } else {
