@@ -50,11 +50,11 @@ public class SelVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> 
             }
 
             if (showDuration) {
-                baseViewHolder.getView(R.id.tvSelVideoItemDuration).setVisibility(View.VISIBLE);
+                // The label and its background show together, as a recycled row may have hidden
+                // both.
+                ViewHolderUtil.setVisibilities(baseViewHolder, R.id.tvSelVideoItemDuration, View.VISIBLE, R.id.ivSelVideoItemBg, View.VISIBLE);
                 baseViewHolder.setText(R.id.tvSelVideoItemDuration, TimeUtil.getMmss(item.getDuration()));
             } else {
-                // The background behind the label is hidden in this branch only. The branch that
-                // shows the duration sets no visibility on ivSelVideoItemBg.
                 ViewHolderUtil.setVisibilities(baseViewHolder, R.id.tvSelVideoItemDuration, View.GONE, R.id.ivSelVideoItemBg, View.GONE);
             }
         }

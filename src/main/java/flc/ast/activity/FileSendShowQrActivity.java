@@ -164,10 +164,15 @@ public class FileSendShowQrActivity extends BaseAc<FileSendShowQrBinding> {
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 try {
                     // Blocks a background thread until one client connects on port 8898, then
-                    // closes the socket. Closing it from destroyCheckConnectTask makes accept
-                    // throw, which ends the wait. true is emitted even after an IOException.
+                    // closes that connection and the socket. Closing it from
+                    // destroyCheckConnectTask makes accept throw, which ends the wait; a screen
+                    // destroyed before the socket was made closed nothing, so it is closed here.
+                    // true is emitted even after an IOException.
                     mServerSocket = new ServerSocket(8898);
-                    mServerSocket.accept();
+                    if (isDestroyed()) {
+                        mServerSocket.close();
+                    }
+                    mServerSocket.accept().close();
                     mServerSocket.close();
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -187,6 +187,8 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressBindin
                     @Override
                     public void run() {
                         dismiss();
+                        // The receive is over, so the manager lets go of this dialog.
+                        TransferableReceiveManager.getInstance().setListener(null);
                         ((FileScanQrActivity.ScanQrListener) listener).activity.onBackPressed();
                     }
                 }, 1000);

@@ -170,6 +170,9 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
                 @Override
                 public void run() {
                     dismiss();
+                    // The send is over, so the manager lets go of this dialog.
+                    TransferableSendManager.getInstance().setSendListener(null);
+                    TransferableSendManager.getInstance().setSendListener1(null);
                     if (listener != null) {
                         FileSendShowQrActivity.SendQrListener sendQrListener = ((FileSendShowQrActivity.SendQrListener) listener);
                         // The flag is set before onBackPressed, so it is already true while the
