@@ -275,6 +275,9 @@ public class AudioEditTest {
         assertEquals(editor.getString(R.string.audio_cut_suc), toastText());
         // the track shows the cut's own length
         await(() -> Math.abs(editor.mDataBinding.E.getDuration() - 2000) < 100);
+        // and starts again at its beginning
+        assertEquals("00:00", text(editor, R.id.tvSTime));
+        assertEquals(0, editor.mDataBinding.E.getStartTime());
 
         String saved = save(editor);
         File kept = new File(PathUtils.getFilesPathExternalFirst() + "/myAudio/" + new File(saved).getName());

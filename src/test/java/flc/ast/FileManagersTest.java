@@ -247,7 +247,8 @@ public class FileManagersTest {
         row(rv, 1).performClick();
         Intent intent = shadowOf(videos).getNextStartedActivity();
         assertEquals(second.getPath(), VideoDetailActivity.videoPath);
-        VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().visible();
+        VideoDetailActivity player = screen.get();
         VideoView view = player.findViewById(R.id.videoView);
         ShadowVideoView shadow = shadowOf(view);
         assertEquals(second.getPath(), shadow.getVideoPath());
@@ -261,6 +262,10 @@ public class FileManagersTest {
         play.performClick();
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         assertEquals(R.drawable.abofangzhong3, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // left at 1.5 s and come back to, it goes on from there
+        view.seekTo(1500);
+        screen.pause().stop().restart().resume();
+        assertEquals(1500, view.getCurrentPosition());
         shadow.getOnCompletionListener().onCompletion(null);
         assertEquals("00:00", text(player.findViewById(android.R.id.content), R.id.tvCurrentTime));
         assertEquals(R.drawable.abof4, shadowOf(play.getDrawable()).getCreatedFromResId());

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Text from a photo (OCR) or from speech, and its translation. */
 @RunWith(RobolectricTestRunner.class)
@@ -246,14 +248,42 @@ public class TextRecognitionTest {
         assertEquals("00:10", text(sr, R.id.tvPlayRightText));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("00:01", text(sr, R.id.tvPlayLeftText));
-        // paused, the bar is moved to 5 s; playing goes on from there
+        // paused, the bar is dragged to 5 s; playing goes on from there
         sr.findViewById(R.id.ivPlay).performClick();
-        bar.setProgress(5000);
+        drag(bar, 0, 5, bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f, 5);
         sr.findViewById(R.id.ivPlay).performClick();
         idle();
         assertEquals("00:05", text(sr, R.id.tvPlayLeftText));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("00:06", text(sr, R.id.tvPlayLeftText));
+    }
+
+    /** Recordings of 3 s and then 5 s in one screen: the second shows its own length and plays on to its end. */
+    private void recordTwice(Class<? extends Activity> screen, int entryId) throws Exception {
+        // the player reads a wav's length from its size: 32 bytes a millisecond
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(
+                (int) (new File(ReflectionHelpers.getField(ds, "dataSource").toString()).length() / 32), 0));
+        Activity a = openFromHome(entryId, screen);
+        File pcm = new File(tmp, "tone.pcm");
+        System.setProperty("stub.mic.pcm", pcm.getPath());
+        for (int seconds : new int[]{3, 5}) {
+            run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=d=" + seconds, "-ar", "16000", "-ac", "1", "-f", "s16le", pcm.getPath());
+            recordAndStop(a);
+            await(() -> !loadingShown() && ("00:0" + seconds).equals(text(a, R.id.tvPlayRightText)));
+        }
+        assertEquals(5001, ((SeekBar) a.findViewById(R.id.sbPlay)).getMax());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertEquals(R.drawable.abofangzhong, shadowOf(((ImageView) a.findViewById(R.id.ivPlay)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void speechRecordedAgainShowsItsLengthAndPlaysToTheEnd() throws Exception {
+        recordTwice(SpeechRecActivity.class, R.id.tvSpeechRec);
+    }
+
+    @Test
+    public void speechForTranslationRecordedAgainShowsItsLengthAndPlaysToTheEnd() throws Exception {
+        recordTwice(SpeechTranslationActivity.class, R.id.tvSpeechTranslation);
     }
 
     @Test

@@ -102,6 +102,20 @@ public class VideoTest {
         return out.contains("audio");
     }
 
+    /** How loud the tone of hz is in the first second of the file's sound. */
+    private static double tone(String path, int hz) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", path, "-t", "1", "-f", "s16le", "-ac", "1", "-ar", "8000", "-").start();
+        byte[] b = p.getInputStream().readAllBytes();
+        p.waitFor();
+        double re = 0, im = 0;
+        for (int i = 0; i + 1 < b.length; i += 2) {
+            double v = (short) ((b[i] & 0xff) | (b[i + 1] << 8)), a = Math.PI * hz * i / 8000;
+            re += v * Math.cos(a);
+            im += v * Math.sin(a);
+        }
+        return Math.hypot(re, im) / b.length;
+    }
+
     private static void assertSeconds(double expected, String path) {
         assertEquals(expected, EpEditor.durationMs(path) / 1000.0, 0.25);
     }
@@ -209,6 +223,7 @@ public class VideoTest {
 
         edit.findViewById(R.id.ivVideoMusic).performClick();
         edit(() -> clickItem(edit.findViewById(R.id.rvMusic), 0));
+        edit(() -> clickItem(edit.findViewById(R.id.rvMusic), 2));   // replaces the first track
         edit.findViewById(R.id.ivMusicConfirm).performClick();
 
         edit.findViewById(R.id.ivVideoText).performClick();
@@ -225,6 +240,7 @@ public class VideoTest {
         String out = saved[0].getPath();
         assertSeconds(1.5, out);
         assertTrue(hasAudio(out));
+        assertTrue(tone(out, 392) > 5 * tone(out, 262));
         Bitmap picture = frame(out);
         int corner = picture.getPixel(5, 5);
         assertEquals(Color.red(corner), Color.blue(corner), 12);   // grey, no longer blue
@@ -301,12 +317,14 @@ public class VideoTest {
         AudioExtractionActivity screen = start(AudioExtractionActivity.class);
         await(() -> screen.getString(R.string.extract_def).equals(toastText()));
         assertFalse(screen.mAudioPlayer.isPlaying());
-        // a save of the missing sound leaves no empty entry in the phone's Music
+        // a save of the missing sound says it failed and leaves no entry in the phone's Music
         AlbumProvider album = Robolectric.setupContentProvider(AlbumProvider.class, android.provider.MediaStore.AUTHORITY);
+        ShadowToast.reset();
         screen.findViewById(R.id.ivAudioExtractionSave).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.llAudioSaveSuc).getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.extract_def), toastText());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(0, album.count);
+        assertEquals(0, files("/myAudio").length);
     }
 
     @Test

@@ -360,11 +360,15 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
 
     @Override
     public void onUpdatePlayTime(int curTime, int totalTime) {
-        // The duration and end time are taken from the first update only. setSpeed and setCut
-        // clear the flag after loading a new file, so its new length is read again.
+        // The duration, start and end time are taken from the first update only. setSpeed and
+        // setCut clear the flag after loading a new file, so its new length is read again and the
+        // start goes back to its beginning.
         if (!isInitTrackViewDuration) {
             // 初始化音轨时长
             isInitTrackViewDuration = true;
+            mStartTime = 0;
+            mDataBinding.J.setText(TimeUtil.getMmss(mStartTime));
+            mDataBinding.E.setmStartTime(mStartTime);
             mEndTime = totalTime; // 设置结束时间
             mDataBinding.E.setDuration(mEndTime);
             mDataBinding.F.setText(TimeUtil.getMmss(totalTime));

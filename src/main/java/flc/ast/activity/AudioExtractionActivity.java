@@ -3,6 +3,7 @@ package flc.ast.activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -68,6 +69,8 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
     private StkLinearLayout llAudioSaveSuc;
     private long videoLength;
     private Handler mHandler;
+    // Where the video was when the screen paused; it goes on from there when the screen resumes.
+    private int mPlayPosition = 1;
 
     /**
      * MP3 is the only format offered, so the first list entry is always MP3.
@@ -105,6 +108,11 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
     }
 
     private void saveAudio() {
+        // Nothing is extracted yet, or the extraction failed: there is no file to save.
+        if (TextUtils.isEmpty(outPath)) {
+            ToastUtils.showShort(R.string.extract_def);
+            return;
+        }
         seekBar.setVisibility(View.VISIBLE);
         llAudioSaveSuc.setVisibility(View.GONE);
         textView.setText(getString(R.string.audio_save_ing));
@@ -289,8 +297,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
     }
 
     /**
-     * Each return to the foreground resumes the audio and restarts the video from the start
-     * position.
+     * Each return to the foreground resumes the audio and the video from where they paused.
      */
     @Override
     public void onResume() {
@@ -298,7 +305,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
         if (mAudioPlayer != null) {
             mAudioPlayer.resume();
         }
-        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.seekTo(mPlayPosition);
         mDataBinding.ivPlayStart.setImageResource(R.drawable.azant);
         mDataBinding.videoView.start();
         startTime();
@@ -315,5 +322,6 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
             mAudioPlayer.pause();
         }
         stopTime();
+        mPlayPosition = Math.max(1, mDataBinding.videoView.getCurrentPosition());
     }
 }

@@ -42,8 +42,8 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private AudioPlayerImpl mAudioPlayer;
     /**
-     * Set true only in initView, so the seek bar max and total-time label are taken from the first
-     * playback update in this activity's lifetime.
+     * Set true in initView and as each new recording starts playing, so the seek bar max and
+     * total-time label are taken from that recording's first playback update.
      */
     private boolean mInitTime;
 
@@ -105,9 +105,11 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
         mDataBinding.sbPlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // fromUser is not checked, so the setProgress calls in onUpdatePlayTime also land
-                // here and seek the player to the position it just reported.
-                mAudioPlayer.seek(progress);
+                // Only the user's drags seek; the setProgress calls in onUpdatePlayTime just show
+                // the position the player reported.
+                if (fromUser) {
+                    mAudioPlayer.seek(progress);
+                }
             }
 
             @Override
@@ -170,6 +172,7 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
             public void accept(Boolean isSuccess) {
                 dismissDialog();
                 if (isSuccess) {
+                    mInitTime = true;
                     mAudioPlayer.play(audioPath);
                 }
             }
@@ -247,9 +250,11 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stop the recorder and drop the self-reposting timer so nothing runs against destroyed
-        // views.
+        // Stop the recorder and the player, and drop the self-reposting timer and the recognizer's
+        // listener, so nothing runs against or holds on to destroyed views.
         mSpeechRecognizer.stopRecAudio();
+        mSpeechRecognizer.setStateListener(null);
         mHandler.removeCallbacksAndMessages(null);
+        mAudioPlayer.stop();
     }
 }

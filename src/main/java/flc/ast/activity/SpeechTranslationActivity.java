@@ -55,8 +55,8 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
      */
     private final static int GEN_LAN_CODE_COUNT = 3;
     /**
-     * Set true only in initView, so the seek bar max and total-time label come from the first
-     * playback update in this activity's lifetime.
+     * Set true in initView and as each new recording starts playing, so the seek bar max and
+     * total-time label come from that recording's first playback update.
      */
     private boolean mInitTime;
 
@@ -123,9 +123,11 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
         mDataBinding.sbPlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // fromUser is not checked, so programmatic setProgress from onUpdatePlayTime also
-                // seeks the player.
-                mAudioPlayer.seek(progress);
+                // Only the user's drags seek; the setProgress calls in onUpdatePlayTime just show
+                // the position the player reported.
+                if (fromUser) {
+                    mAudioPlayer.seek(progress);
+                }
             }
 
             @Override
@@ -190,6 +192,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
             public void accept(Boolean isSuccess) {
                 dismissDialog();
                 if (isSuccess) {
+                    mInitTime = true;
                     mAudioPlayer.play(audioPath);
                 }
             }
@@ -197,10 +200,10 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
     }
 
     private void translate() {
-        // The source is whatever tvResult shows, including the record_ing text set while
-        // recording.
+        // The source is whatever tvResult shows, except the record_ing text set while recording,
+        // which stays when nothing is recognised.
         String srcTrans = mDataBinding.tvResult.getText().toString();
-        if (!TextUtils.isEmpty(srcTrans) && mCurSelLanCode != null) {
+        if (!TextUtils.isEmpty(srcTrans) && !srcTrans.equals(getString(R.string.record_ing)) && mCurSelLanCode != null) {
             showDialog(getString(R.string.translating));
             TranslateManager.getInstance().translate(SpeechTranslationActivity.this, srcTrans,
                     LanCode.AUTO, mCurSelLanCode, new ResultCallback() {
@@ -320,9 +323,11 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stop the recorder and drop the self-reposting timer so nothing runs against destroyed
-        // views.
+        // Stop the recorder and the player, and drop the self-reposting timer and the recognizer's
+        // listener, so nothing runs against or holds on to destroyed views.
         mSpeechRecognizer.stopRecAudio();
+        mSpeechRecognizer.setStateListener(null);
         mHandler.removeCallbacksAndMessages(null);
+        mAudioPlayer.stop();
     }
 }

@@ -22,6 +22,8 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
     public static String videoPath;
     private long videoLength;
     private Handler mHandler;
+    // Where playback was when the screen stopped; it goes on from there when the screen resumes.
+    private int mPlayPosition = 1;
 
     /**
      * Refreshes the time label and seek bar every 500 ms. It reschedules itself until stopTime
@@ -103,7 +105,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        mDataBinding.f.seekTo(1);
+        mDataBinding.f.seekTo(mPlayPosition);
         mDataBinding.a.setImageResource(R.drawable.abofangzhong3);
         mDataBinding.f.start();
         startTime();
@@ -114,6 +116,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
         super.onStop();
         // Removing the poller in onStop keeps it from running while the screen is not visible.
         stopTime();
+        mPlayPosition = Math.max(1, mDataBinding.f.getCurrentPosition());
     }
 
     @Override

@@ -125,6 +125,8 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     private long tailorEndTime;
 
     private Handler mHandler;
+    // Where playback was when the screen stopped; it goes on from there when the screen resumes.
+    private int mPlayPosition = 1;
     /**
      * Toggled by llMusicClose and read only when a music item is picked. Toggling after a pick
      * leaves the existing mix unchanged.
@@ -622,7 +624,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     @Override
     public void onResume() {
         super.onResume();
-        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.seekTo(mPlayPosition);
         mDataBinding.ivPlayStart.setImageResource(R.drawable.azant);
         mDataBinding.videoView.start();
         startTime();
@@ -632,6 +634,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     public void onStop() {
         super.onStop();
         stopTime();
+        mPlayPosition = Math.max(1, mDataBinding.videoView.getCurrentPosition());
     }
 
     /**
@@ -908,9 +911,10 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             String musicTempPath = saveToSDCard(musicAdapter.getItem(position).getMusicUrl());
             musicPath = FileUtil.generateFilePath("/myTemp", ".mp4");
             voiceCount = mClickClose ? 1.0f : 0.0f;
-            // The music is mixed into the current videoPath, which after an earlier pick in this
-            // panel is already the previous mix. 1.5f is passed as the second volume.
-            EpEditor.music(videoPath, musicTempPath, musicPath, voiceCount, 1.5f, new OnEditorListener() {
+            // The music is mixed into the last committed clip, so a later pick in this panel
+            // replaces the earlier track instead of mixing onto it. 1.5f is passed as the second
+            // volume.
+            EpEditor.music(oldPath, musicTempPath, musicPath, voiceCount, 1.5f, new OnEditorListener() {
                 @Override
                 public void onSuccess() {
                     // Success and failure switch to the UI thread before touching views.
