@@ -49,9 +49,8 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
 
             @Override
             public void accept(List<AudioBean> videoBeanList) {
-                // Only a null result shows the no-data view. An empty list still shows the list
-                // view with no rows.
-                if (videoBeanList != null) {
+                // A null or empty result shows the no-data view.
+                if (videoBeanList != null && videoBeanList.size() > 0) {
                     selAudioAdapter.setList(videoBeanList);
                     mDataBinding.rvSelAudio.setVisibility(View.VISIBLE);
                     mDataBinding.noDataView.setVisibility(View.GONE);
