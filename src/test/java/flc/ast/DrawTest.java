@@ -160,6 +160,31 @@ public class DrawTest {
     }
 
     @Test
+    public void eraserWidthReachesTheShapeAndEachToolKeepsItsOwn() {
+        DrawActivity draw = openFromHome(R.id.tvDraw, DrawActivity.class);
+        View canvas = draw.findViewById(R.id.drawingView);
+        drag(canvas, 20, 20, 300, 20);
+        draw.findViewById(R.id.ivDrawPolygon).performClick();
+        clickItem(draw.findViewById(R.id.rvDrawPolygon), 7);
+        draw.findViewById(R.id.ivDrawEraser).performClick();
+        ((android.widget.SeekBar) draw.findViewById(R.id.sbDrawEraser)).setProgress(50);
+        drag(canvas, 150, 0, 150, 40);
+        // the line shape chosen again draws, and the pen draws at its own width again
+        clickItem(draw.findViewById(R.id.rvDrawPolygon), 7);
+        drag(canvas, 20, 120, 300, 120);
+        draw.findViewById(R.id.ivDrawPaint).performClick();
+        drag(canvas, 20, 200, 300, 200);
+
+        Bitmap shot = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new android.graphics.Canvas(shot));
+        assertEquals(Color.WHITE, shot.getPixel(110, 20));
+        assertEquals(Color.BLACK, shot.getPixel(60, 20));
+        assertEquals(Color.BLACK, shot.getPixel(100, 120));
+        assertEquals(Color.BLACK, shot.getPixel(100, 200));
+        assertEquals(Color.WHITE, shot.getPixel(100, 230));
+    }
+
+    @Test
     public void emptyOrShortHexShowsItsTipAndAppliesNothing() {
         DrawActivity draw = openFromHome(R.id.tvDraw, DrawActivity.class);
         ColorDialog dialog = openColorDialog(draw);

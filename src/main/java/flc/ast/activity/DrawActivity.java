@@ -125,13 +125,14 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
 
         mDataBinding.n.setMax(50);
         mDataBinding.n.setProgress(5);
-        // Uses the same 5..105 mapping. It resizes mPenBrush, the brush the eraser case switches
-        // into eraser mode.
+        // Uses the same 5..105 mapping. It resizes mPenBrush and mSelectBrush, the brushes the
+        // eraser case switches into eraser mode.
         mDataBinding.n.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eraserWidth = progress * 2 + 5;
                 mPenBrush.setSize(eraserWidth);
+                mSelectBrush.setSize(eraserWidth);
             }
 
             @Override
@@ -278,10 +279,11 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
         tmpPos = pos;
         mPolygonAdapter.getItem(pos).setSelected(true);
         mPolygonAdapter.notifyItemChanged(pos);
-        // The brush object from the list is reused, so the current color is reapplied here. This
-        // is how shapes pick up colors chosen while another tool was active. Size is fixed at 15,
-        // apart from the pen slider.
+        // The brush object from the list is reused, so drawing mode and the current color are
+        // reapplied here. This is how shapes pick up colors chosen while another tool was active.
+        // Shapes draw at a fixed size of 15; as an eraser they take the eraser width.
         mSelectBrush = mPolygonAdapter.getItem(pos).getShapeBrush();
+        mSelectBrush.setIsEraser(false);
         mSelectBrush.setColor(Color.parseColor(mSelectColor));
         mSelectBrush.setSize(15);
         mDataBinding.b.setBrush(mSelectBrush);
@@ -293,9 +295,10 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
             case R.id.ivDrawPaint:
                 clearSelection();
                 mDataBinding.f.setImageResource(R.drawable.ahuabb);
-                // The eraser case flips this shared pen brush into eraser mode, so drawing mode is
-                // restored here.
+                // The eraser case flips this shared pen brush into eraser mode and width, so
+                // drawing mode and the pen width are restored here.
                 mPenBrush.setIsEraser(false);
+                mPenBrush.setSize(paintWidth);
                 mDataBinding.b.setBrush(mPenBrush);
                 mDataBinding.o.setVisibility(View.VISIBLE);
                 break;
@@ -303,9 +306,11 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
                 clearSelection();
                 mDataBinding.e.setImageResource(R.drawable.axiangvpcxz);
                 // No setBrush here. Whichever brush b already holds keeps drawing, now as an
-                // eraser.
+                // eraser of the eraser width.
                 mPenBrush.setIsEraser(true);
                 mSelectBrush.setIsEraser(true);
+                mPenBrush.setSize(eraserWidth);
+                mSelectBrush.setSize(eraserWidth);
                 mDataBinding.n.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivDrawPolygon:
