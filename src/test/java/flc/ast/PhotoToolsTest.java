@@ -159,6 +159,9 @@ public class PhotoToolsTest {
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
+    /** The screen openTool started last. */
+    private static org.robolectric.android.controller.ActivityController<?> lastTool;
+
     /** Opens the tool behind a home entry on the phone's newest picture, as a person would. */
     private static <T extends Activity> T openTool(int entryId, Class<T> tool) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -171,9 +174,10 @@ public class PhotoToolsTest {
         select.findViewById(R.id.tvSelectMediaConfirm).performClick();
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(tool.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(tool, next).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(tool, next).setup().visible();
+        lastTool = controller;
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     private static File[] saved() {
@@ -324,5 +328,19 @@ public class PhotoToolsTest {
         assertNull(((ImageView) special.findViewById(R.id.imgSpecialEffect)).getDrawable());
         special.findViewById(R.id.ivPicSpecialSave).performClick();
         assertEquals(1, saved().length);
+    }
+
+    @Test
+    public void effectsScreenLeftAtOnceOrOnAnUnreadablePictureStaysUp() throws Exception {
+        openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
+        lastTool.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
+        java.nio.file.Files.write(bad.toPath(), "not a picture".getBytes());
+        Phone.pictures.add(0, bad.getPath());
+        PicSpecialActivity special = openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitNoLoading(special);
     }
 }

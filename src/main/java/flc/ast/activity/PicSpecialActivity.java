@@ -76,6 +76,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
     private boolean hasOpenSpecialEffect;
 
     private Uri imgUri;
+    private final Handler mHandler = new Handler();
 
     @Override
     public int onCreate() {
@@ -133,6 +134,8 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                         Glide.with(mDataBinding.imgSpecialEffect).load(imgUri).into(mDataBinding.imgSpecialEffect);
                         break;
                     case MotionEvent.ACTION_UP:
+                        // The original may still be loading; it must not land after the effect.
+                        Glide.with(mDataBinding.imgSpecialEffect).clear(mDataBinding.imgSpecialEffect);
                         if (oldPosition == 0) {
                             mDataBinding.imgSpecialEffect.setVisibility(View.GONE);
                             mDataBinding.cartoonView.setVisibility(View.VISIBLE);
@@ -330,12 +333,16 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
         mDataBinding.photoDraweeView1.setVisibility(View.VISIBLE);
         mDataBinding.imgSpecialEffect.setVisibility(View.GONE);
         mDataBinding.photoDraweeView2.setVisibility(View.GONE);
-        // A fresh controller is made each time the hand-drawn effect is chosen.
+        // A fresh controller is made each time the hand-drawn effect is chosen, after the last
+        // one is released.
+        if (cartoonsController != null) {
+            cartoonsController.release();
+        }
         cartoonsController = new CartoonsController(mContext, mDataBinding.photoDraweeView1);
         showDialog(getString(R.string.loading));
         // defWidth and defHeight divide the image size below, so the view must already have a
         // non-zero size when this runs.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The view size is captured only on the first pass. Later passes resize this view
@@ -429,6 +436,9 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing could be read, so there is no picture to show or apply the model to.
+                    dismissDialog();
+                    return;
                 }
                 ViewGroup.LayoutParams layoutParams = mDataBinding.photoDraweeView1.getLayoutParams();
                 layoutParams.width = bitmap.getWidth();
@@ -437,7 +447,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                 mDataBinding.photoDraweeView1.setImageSrc(bitmap.copy(bitmap.getConfig(), bitmap.isMutable()), true);
                 // The loading dialog stays up and touches are ignored until the cartoon model
                 // reports onApplied.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         cartoonsController.applyCartoonsModel(new BaseController.ApplyCallback() {
@@ -501,7 +511,6 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
             public void doBackground(ObservableEmitter<File> emitter) {
                 String savePath = FileUtil.generateFilePath("/myImage", ".jpg");
                 ImageUtils.save(mSpecialEffectBmp, savePath, Bitmap.CompressFormat.JPEG);
-                ImageUtils.save2Album(mSpecialEffectBmp, Bitmap.CompressFormat.JPEG);
                 emitter.onNext(ImageUtils.save2Album(mSpecialEffectBmp, Bitmap.CompressFormat.JPEG));
             }
 
@@ -602,6 +611,8 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The hand-drawn effect's pending steps use the controllers released below.
+        mHandler.removeCallbacksAndMessages(null);
         if (cartoonsController != null) {
             cartoonsController.release();
             cartoonsController = null;
