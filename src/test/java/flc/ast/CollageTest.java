@@ -228,6 +228,16 @@ public class CollageTest {
         assertEquals(puzzle.getString(R.string.please_input_text), toastText());
     }
 
+    @Test
+    public void anUnreadablePictureLeavesItsCellEmpty() throws Exception {
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
+        java.nio.file.Files.write(bad.toPath(), "not a picture".getBytes());
+        PhotoToolsTest.Phone.pictures.add(0, bad.getPath());
+        PuzzleActivity puzzle = openWithPictures(R.id.tvPuzzle, 2, PuzzleActivity.class);
+        View cells = puzzle.findViewById(R.id.puzzleView);
+        await(() -> near(YELLOW, shot(cells).getPixel(cells.getWidth() * 3 / 4, cells.getHeight() / 4)));
+    }
+
     /** The pixel of a poster shot at (x, y) of the 720x960 poster fitted into it. */
     static int posterPixel(Bitmap shot, float x, float y) {
         float s = Math.min(shot.getWidth() / 720f, shot.getHeight() / 960f);

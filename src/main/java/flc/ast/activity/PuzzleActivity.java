@@ -97,7 +97,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
     /**
      * Blocks until the image is ready because of get(), so it must be called off the UI thread, as
      * setPic does. If Glide fails, the file is decoded in full and stretched to exactly minWidth x
-     * minHeight, without keeping the aspect ratio.
+     * minHeight, without keeping the aspect ratio; if that fails too, the answer is null.
      */
     private Bitmap getScaleBitmap(String filePath, int minWidth, int minHeight) {
         Bitmap bitmap;
@@ -110,7 +110,10 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
             bitmap = BitmapFactory.decodeFile(filePath);
-            bitmap = Bitmap.createScaledBitmap(bitmap, minWidth, minHeight, true);
+            // An unreadable file gives null, which leaves its cell of the collage empty.
+            if (bitmap != null) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, minWidth, minHeight, true);
+            }
         }
         return bitmap;
     }
