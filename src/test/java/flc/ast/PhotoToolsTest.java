@@ -245,6 +245,10 @@ public class PhotoToolsTest {
         ((SeekBar) edit.findViewById(R.id.sbBrightness)).setProgress(75);
         assertEquals("75" + edit.getString(R.string.unit_percent), ((TextView) edit.findViewById(R.id.tvBrightnessValue)).getText().toString());
         edit.findViewById(R.id.ivAdjustConfirm).performClick();
+        // a second visit starts from the tuned picture; saturation leaves grey as it is
+        edit.findViewById(R.id.ivPicAdjust).performClick();
+        ((SeekBar) edit.findViewById(R.id.sbSaturation)).setProgress(60);
+        edit.findViewById(R.id.ivAdjustConfirm).performClick();
         int p = saveThroughDialog(edit, R.id.ivPicEditSave).getPixel(50, 50);
         // black and white, then half as bright again
         assertEquals(Color.red(p), Color.green(p));

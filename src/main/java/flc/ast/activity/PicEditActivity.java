@@ -415,8 +415,10 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                 mDataBinding.llPicEditMenu.setVisibility(View.VISIBLE);
                 mDataBinding.llPicAdjust.setVisibility(View.GONE);
                 // Commits the tuned preview as the new base, so later filters and crops start from
-                // it.
+                // it. The bars go back to neutral, so the next tuning starts from it too instead of
+                // applying the same values again.
                 mImgBitmap = saveBitmap;
+                initSb();
                 break;
             ///==========添加文字相关控件和逻辑=================
             case R.id.ivPicText:
