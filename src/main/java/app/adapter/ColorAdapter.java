@@ -40,6 +40,7 @@ public class ColorAdapter extends StkProviderMultiAdapter<MyColorBean> {
             helper.setBackgroundColor(R.id.tvColorItemBg, Color.parseColor(colorBean.getColor()));
             if (colorBean.isSelect()) {
                 helper.getView(R.id.tvColorItemSel).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tvColorItemWhite).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.tvColorItemSel).setVisibility(View.INVISIBLE);
                 // Only an exact "#FFFFFF" match shows the white marker; lowercase "#ffffff" would

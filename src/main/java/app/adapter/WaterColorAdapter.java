@@ -44,6 +44,7 @@ public class WaterColorAdapter extends StkProviderMultiAdapter<MyColorBean> {
             helper.setBackgroundColor(R.id.tvColorItemBg, Color.parseColor(colorBean.getColor()));
             if (colorBean.isSelect()) {
                 helper.getView(R.id.ivColorItemSel).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tvColorItemWhite).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.ivColorItemSel).setVisibility(View.INVISIBLE);
                 // The white marker appears only for an exact "#FFFFFF" match, and only when the

@@ -189,6 +189,10 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A load for a style that is no longer selected finished late: it is dropped.
+                    if (n != mStylePos) {
+                        return;
+                    }
                     mDataBinding.posterView.setModel(model);
                     mDataBinding.posterView.getModelView().setOnLayerSelectListener(onLayerSelectListener);
                 }
