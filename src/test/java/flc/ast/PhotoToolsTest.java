@@ -335,7 +335,7 @@ public class PhotoToolsTest {
     }
 
     @Test
-    public void effectsScreenLeftAtOnceOrOnAnUnreadablePictureStaysUp() throws Exception {
+    public void leavingAtOnceOrAnUnreadablePictureCrashesNoPhotoTool() throws Exception {
         openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
         lastTool.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -346,5 +346,7 @@ public class PhotoToolsTest {
         PicSpecialActivity special = openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         awaitNoLoading(special);
+        // the editor has nothing to edit, and is closed before any of its panels can be used
+        assertTrue(openTool(R.id.tvPicEdit, PicEditActivity.class).isFinishing());
     }
 }

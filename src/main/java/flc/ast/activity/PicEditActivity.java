@@ -114,6 +114,11 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
         }
         // `mImgBitmap` stays null when `q_2.j` returns true or when decoding fails.
         mImgBitmap = StringUtils.isSpace(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
+        // Every panel edits this bitmap, so a picture that can't be read closes the editor.
+        if (mImgBitmap == null) {
+            finish();
+            return;
+        }
         saveBitmap = mImgBitmap;
         mDataBinding.imageView.setImageBitmap(mImgBitmap);
         //设置显示比例类型
