@@ -159,6 +159,9 @@ public class PhotoToolsTest {
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
+    /** The screen openTool started last. */
+    private static org.robolectric.android.controller.ActivityController<?> lastTool;
+
     /** Opens the tool behind a home entry on the phone's newest picture, as a person would. */
     private static <T extends Activity> T openTool(int entryId, Class<T> tool) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -171,9 +174,10 @@ public class PhotoToolsTest {
         select.findViewById(R.id.tvSelectMediaConfirm).performClick();
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(tool.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(tool, next).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(tool, next).setup().visible();
+        lastTool = controller;
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     private static File[] saved() {
@@ -240,6 +244,10 @@ public class PhotoToolsTest {
         edit.findViewById(R.id.ivPicAdjust).performClick();
         ((SeekBar) edit.findViewById(R.id.sbBrightness)).setProgress(75);
         assertEquals("75" + edit.getString(R.string.unit_percent), ((TextView) edit.findViewById(R.id.tvBrightnessValue)).getText().toString());
+        edit.findViewById(R.id.ivAdjustConfirm).performClick();
+        // a second visit starts from the tuned picture; saturation leaves grey as it is
+        edit.findViewById(R.id.ivPicAdjust).performClick();
+        ((SeekBar) edit.findViewById(R.id.sbSaturation)).setProgress(60);
         edit.findViewById(R.id.ivAdjustConfirm).performClick();
         int p = saveThroughDialog(edit, R.id.ivPicEditSave).getPixel(50, 50);
         // black and white, then half as bright again
@@ -324,5 +332,21 @@ public class PhotoToolsTest {
         assertNull(((ImageView) special.findViewById(R.id.imgSpecialEffect)).getDrawable());
         special.findViewById(R.id.ivPicSpecialSave).performClick();
         assertEquals(1, saved().length);
+    }
+
+    @Test
+    public void leavingAtOnceOrAnUnreadablePictureCrashesNoPhotoTool() throws Exception {
+        openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
+        lastTool.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
+        java.nio.file.Files.write(bad.toPath(), "not a picture".getBytes());
+        Phone.pictures.add(0, bad.getPath());
+        PicSpecialActivity special = openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        awaitNoLoading(special);
+        // the editor has nothing to edit, and is closed before any of its panels can be used
+        assertTrue(openTool(R.id.tvPicEdit, PicEditActivity.class).isFinishing());
     }
 }

@@ -114,6 +114,11 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
         }
         // `mImgBitmap` stays null when `q_2.j` returns true or when decoding fails.
         mImgBitmap = StringUtils.isSpace(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
+        // Every panel edits this bitmap, so a picture that can't be read closes the editor.
+        if (mImgBitmap == null) {
+            finish();
+            return;
+        }
         saveBitmap = mImgBitmap;
         mDataBinding.imageView.setImageBitmap(mImgBitmap);
         //设置显示比例类型
@@ -415,8 +420,10 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                 mDataBinding.llPicEditMenu.setVisibility(View.VISIBLE);
                 mDataBinding.llPicAdjust.setVisibility(View.GONE);
                 // Commits the tuned preview as the new base, so later filters and crops start from
-                // it.
+                // it. The bars go back to neutral, so the next tuning starts from it too instead of
+                // applying the same values again.
                 mImgBitmap = saveBitmap;
+                initSb();
                 break;
             ///==========添加文字相关控件和逻辑=================
             case R.id.ivPicText:
