@@ -230,9 +230,7 @@ public class CollageTest {
 
     @Test
     public void anUnreadablePictureLeavesItsCellEmpty() throws Exception {
-        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
-        java.nio.file.Files.write(bad.toPath(), "not a picture".getBytes());
-        PhotoToolsTest.Phone.pictures.add(0, bad.getPath());
+        PhotoToolsTest.addUnreadablePicture();
         PuzzleActivity puzzle = openWithPictures(R.id.tvPuzzle, 2, PuzzleActivity.class);
         View cells = puzzle.findViewById(R.id.puzzleView);
         await(() -> near(YELLOW, shot(cells).getPixel(cells.getWidth() * 3 / 4, cells.getHeight() / 4)));

@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -247,7 +248,7 @@ public class FileManagersTest {
         row(rv, 1).performClick();
         Intent intent = shadowOf(videos).getNextStartedActivity();
         assertEquals(second.getPath(), VideoDetailActivity.videoPath);
-        org.robolectric.android.controller.ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().visible();
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().visible();
         VideoDetailActivity player = screen.get();
         VideoView view = player.findViewById(R.id.videoView);
         ShadowVideoView shadow = shadowOf(view);

@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -159,11 +160,20 @@ public class PhotoToolsTest {
         rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
     }
 
-    /** The screen openTool started last. */
-    private static org.robolectric.android.controller.ActivityController<?> lastTool;
+    /** Puts a file that is no picture first among the phone's pictures. */
+    static void addUnreadablePicture() throws Exception {
+        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
+        java.nio.file.Files.write(bad.toPath(), "not a picture".getBytes());
+        Phone.pictures.add(0, bad.getPath());
+    }
 
     /** Opens the tool behind a home entry on the phone's newest picture, as a person would. */
     private static <T extends Activity> T openTool(int entryId, Class<T> tool) throws Exception {
+        return openToolScreen(entryId, tool).get();
+    }
+
+    /** openTool's screen, still to be driven through its life. */
+    private static <T extends Activity> ActivityController<T> openToolScreen(int entryId, Class<T> tool) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(entryId).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -174,10 +184,9 @@ public class PhotoToolsTest {
         select.findViewById(R.id.tvSelectMediaConfirm).performClick();
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(tool.getName(), next.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(tool, next).setup().visible();
-        lastTool = controller;
+        ActivityController<T> controller = Robolectric.buildActivity(tool, next).setup().visible();
         shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return controller;
     }
 
     private static File[] saved() {
@@ -336,13 +345,10 @@ public class PhotoToolsTest {
 
     @Test
     public void leavingAtOnceOrAnUnreadablePictureCrashesNoPhotoTool() throws Exception {
-        openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
-        lastTool.pause().stop().destroy();
+        openToolScreen(R.id.tvPicSpecial, PicSpecialActivity.class).pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        File bad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "bad.png");
-        java.nio.file.Files.write(bad.toPath(), "not a picture".getBytes());
-        Phone.pictures.add(0, bad.getPath());
+        addUnreadablePicture();
         PicSpecialActivity special = openTool(R.id.tvPicSpecial, PicSpecialActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         awaitNoLoading(special);
