@@ -46,17 +46,17 @@ public class PhotoMoviePresenter {
     public Uri f;
     public PhotoMovieFactory.PhotoMovieType g = PhotoMovieFactory.PhotoMovieType.SCALE_TRANS;
 
-    private a_2 view;
+    private IMovieView view;
     private final List<String> photos = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public PhotoMoviePresenter(Context context, a_2 view) {
+    public PhotoMoviePresenter(Context context, IMovieView view) {
         e = context;
         this.view = view;
     }
 
     /** Attaches the screen: the renderer draws on its GL view, and the player plays there. */
-    public void a(a_2 view) {
+    public void a(IMovieView view) {
         this.view = view;
         b_4 = new GLMovieRenderer(view.getGLTextureView());
         a = new PhotoMoviePlayer();

@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.PathUtils;
  * Builds a photo movie from listPath, with a filter, transition and music chosen by the user, and
  * saves it as a video.
  */
-public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implements com.valtaza.pmu.a_2 {
+public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implements com.valtaza.pmu.IMovieView {
 
     /**
      * Passed to the presenter in initView, so it must be filled before this activity starts.

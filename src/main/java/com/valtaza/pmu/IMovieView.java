@@ -5,7 +5,7 @@ import com.valtaza.photomovie.render.GLTextureView;
 /**
  * The screen a PhotoMoviePresenter shows its movie on and tells how the pictures load.
  */
-public interface a_2 {
+public interface IMovieView {
     GLTextureView getGLTextureView();
 
     void onPreparedError();
