@@ -31,42 +31,42 @@ public class PhotoMoviePresenter {
     static final float TRANSITION_SECONDS = 0.5f;
     static final int SIZE = 480;
 
-    /** Hears a save on the main thread: onStart, a with the progress in percent, b with the result. */
-    public interface c_2 {
+    /** Hears a save on the main thread: onStart, onProgress with the progress in percent, onFinish with the result. */
+    public interface OnSaveListener {
         void onStart();
 
-        void a(int progress);
+        void onProgress(int progress);
 
-        void b(boolean isSuccess, String txt);
+        void onFinish(boolean isSuccess, String txt);
     }
 
-    public PhotoMoviePlayer a;
-    public GLMovieRenderer b_4;
-    public Context e;
-    public Uri f;
-    public PhotoMovieFactory.PhotoMovieType g = PhotoMovieFactory.PhotoMovieType.SCALE_TRANS;
+    public PhotoMoviePlayer player;
+    public GLMovieRenderer renderer;
+    public Context context;
+    public Uri musicUri;
+    public PhotoMovieFactory.PhotoMovieType movieType = PhotoMovieFactory.PhotoMovieType.SCALE_TRANS;
 
     private IMovieView view;
     private final List<String> photos = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public PhotoMoviePresenter(Context context, IMovieView view) {
-        e = context;
+        this.context = context;
         this.view = view;
     }
 
     /** Attaches the screen: the renderer draws on its GL view, and the player plays there. */
-    public void a(IMovieView view) {
+    public void attachView(IMovieView view) {
         this.view = view;
-        b_4 = new GLMovieRenderer(view.getGLTextureView());
-        a = new PhotoMoviePlayer();
-        if (f != null) {
-            a.setMusic(e, f);
+        renderer = new GLMovieRenderer(view.getGLTextureView());
+        player = new PhotoMoviePlayer();
+        if (musicUri != null) {
+            player.setMusic(context, musicUri);
         }
     }
 
     /** The pictures of the movie. */
-    public void c(List<String> paths) {
+    public void setPhotos(List<String> paths) {
         photos.clear();
         if (paths == null || paths.isEmpty()) {
             view.onPreparedError();
@@ -79,12 +79,12 @@ public class PhotoMoviePresenter {
     }
 
     /** The movie type, by its transition. */
-    public void d(PhotoMovieFactory.PhotoMovieType type) {
-        g = type;
+    public void setMovieType(PhotoMovieFactory.PhotoMovieType type) {
+        movieType = type;
     }
 
     /** Saves the movie. */
-    public void b(c_2 listener) {
+    public void saveMovie(OnSaveListener listener) {
         listener.onStart();
         String outPath = FileUtil.generateFilePath("/myMovie", ".mp4");
         List<String> args = new ArrayList<>();
@@ -103,12 +103,12 @@ public class PhotoMoviePresenter {
         }
         String last = "[s0]";
         for (int i = 1; i < photos.size(); i++) {
-            graph.append(last).append("[s").append(i).append("]xfade=transition=").append(g.transition)
+            graph.append(last).append("[s").append(i).append("]xfade=transition=").append(movieType.transition)
                     .append(":duration=").append(TRANSITION_SECONDS)
                     .append(":offset=").append(i * (PHOTO_SECONDS - TRANSITION_SECONDS)).append("[x").append(i).append("];");
             last = "[x" + i + "]";
         }
-        String filter = b_4 == null ? null : b_4.getMovieFilter();
+        String filter = renderer == null ? null : renderer.getMovieFilter();
         graph.append(last).append(filter == null ? "null" : filter).append(",format=yuv420p[v]");
         args.addAll(List.of("-filter_complex", graph.toString(), "-map", "[v]"));
         if (music != null) {
@@ -119,30 +119,30 @@ public class PhotoMoviePresenter {
         EpEditor.execCmd(args.toArray(new String[0]), durationMs, new OnEditorListener() {
             @Override
             public void onSuccess() {
-                handler.post(() -> listener.b(true, outPath));
+                handler.post(() -> listener.onFinish(true, outPath));
             }
 
             @Override
             public void onFailure() {
-                handler.post(() -> listener.b(false, outPath));
+                handler.post(() -> listener.onFinish(false, outPath));
             }
 
             @Override
             public void onProgress(float progress) {
-                handler.post(() -> listener.a(Math.round(progress * 100)));
+                handler.post(() -> listener.onProgress(Math.round(progress * 100)));
             }
         });
     }
 
     /** The music as a file (an android.resource URI names a raw resource), null for none. */
     private String musicFile() {
-        if (f == null) {
+        if (musicUri == null) {
             return null;
         }
         String path = FileUtil.generateFilePath("/myMovie", ".mp3");
-        try (InputStream in = "android.resource".equals(f.getScheme())
-                ? e.getResources().openRawResource(Integer.parseInt(f.getLastPathSegment()))
-                : e.getContentResolver().openInputStream(f);
+        try (InputStream in = "android.resource".equals(musicUri.getScheme())
+                ? context.getResources().openRawResource(Integer.parseInt(musicUri.getLastPathSegment()))
+                : context.getContentResolver().openInputStream(musicUri);
              OutputStream out = new FileOutputStream(path)) {
             byte[] buffer = new byte[8192];
             int len;

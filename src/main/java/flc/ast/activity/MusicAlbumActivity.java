@@ -75,7 +75,7 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
             FilterItem item = filterAdapter.getItem(position);
             // The renderer can still be null, so the filter is applied only when it exists.
             if (item != null) {
-                GLMovieRenderer renderer = mMoviePresenter.b_4;
+                GLMovieRenderer renderer = mMoviePresenter.renderer;
                 if (renderer != null) {
                     renderer.setMovieFilter(item.initFilter());
                 }
@@ -88,7 +88,7 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
             transferAdapter.notifyDataSetChanged();
             // Each transition is applied as soon as it is clicked; the panel's confirm and cancel
             // buttons do not change it.
-            mMoviePresenter.d(transferAdapter.getItem(position).getType());
+            mMoviePresenter.setMovieType(transferAdapter.getItem(position).getType());
         } else if (adapter == musicAdapter) {
             musicAdapter.getItem(musicPos).setSelected(false);
             musicAdapter.getItem(position).setSelected(true);
@@ -100,21 +100,21 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
     }
 
     private void save() {
-        mMoviePresenter.b(new PhotoMoviePresenter.c_2() {
+        mMoviePresenter.saveMovie(new PhotoMoviePresenter.OnSaveListener() {
             @Override
             public void onStart() {
 
             }
 
             @Override
-            public void a(int progress) {
+            public void onProgress(int progress) {
                 // The dialog text is the saving label followed by the progress number and the unit
                 // string.
                 showDialog(getString(R.string.save_ing) + progress + getString(R.string.unit_percent));
             }
 
             @Override
-            public void b(final boolean isSuccess, final String txt) {
+            public void onFinish(final boolean isSuccess, final String txt) {
                 dismissDialog();
                 if (isSuccess) {
                     // On success, txt is used as the path of the produced video for both the
@@ -224,10 +224,10 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
         // every time initView runs.
         if (mMoviePresenter == null) {
             mMoviePresenter = new PhotoMoviePresenter(mContext, this);
-            mMoviePresenter.d(PhotoMovieFactory.PhotoMovieType.SCALE_TRANS);
+            mMoviePresenter.setMovieType(PhotoMovieFactory.PhotoMovieType.SCALE_TRANS);
         }
-        mMoviePresenter.a(this);
-        mMoviePresenter.c(listPath);
+        mMoviePresenter.attachView(this);
+        mMoviePresenter.setPhotos(listPath);
         mDataBinding.ivMusicAlbumSave.setOnClickListener(this);
         mDataBinding.llFilter.setOnClickListener(this);
         mDataBinding.llMusic.setOnClickListener(this);
@@ -298,16 +298,16 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // The URI is stored on the presenter before the null check, so it is kept even
                 // when the call below is skipped.
-                mMoviePresenter.f = musicUri;
-                if (mMoviePresenter.a != null) {
-                    mMoviePresenter.a.setMusic(mMoviePresenter.e, mMoviePresenter.f);
+                mMoviePresenter.musicUri = musicUri;
+                if (mMoviePresenter.player != null) {
+                    mMoviePresenter.player.setMusic(mMoviePresenter.context, mMoviePresenter.musicUri);
                 }
                 emitter.onNext(true);
             }
 
             @Override
             public void accept(Boolean aBoolean) {
-                mMoviePresenter.d(mMoviePresenter.g);
+                mMoviePresenter.setMovieType(mMoviePresenter.movieType);
                 // Closes the loading dialog opened in setMusic.
                 dismissDialog();
             }
