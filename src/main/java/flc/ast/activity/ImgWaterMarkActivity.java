@@ -82,13 +82,13 @@ public class ImgWaterMarkActivity extends BaseAc<ActivityImgWaterMarkBinding> im
             angleAdapter.notifyDataSetChanged();
             switch (position) {
                 case 0:
-                    mDataBinding.watermarkImgView.setStyle(StkWatermarkImgView.a_2.ZUO_XIE);
+                    mDataBinding.watermarkImgView.setStyle(StkWatermarkImgView.WatermarkStyle.ZUO_XIE);
                     break;
                 case 1:
-                    mDataBinding.watermarkImgView.setStyle(StkWatermarkImgView.a_2.HORIZONTAL);
+                    mDataBinding.watermarkImgView.setStyle(StkWatermarkImgView.WatermarkStyle.HORIZONTAL);
                     break;
                 case 2:
-                    mDataBinding.watermarkImgView.setStyle(StkWatermarkImgView.a_2.VERTICAL);
+                    mDataBinding.watermarkImgView.setStyle(StkWatermarkImgView.WatermarkStyle.VERTICAL);
                     break;
             }
         } else if (adapter == colorAdapter) {

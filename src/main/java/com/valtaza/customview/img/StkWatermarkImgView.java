@@ -16,12 +16,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class StkWatermarkImgView extends AppCompatImageView {
 
     /** How the watermark lines run. */
-    public enum a_2 {
+    public enum WatermarkStyle {
         ZUO_XIE, HORIZONTAL, VERTICAL
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a_2 style = a_2.ZUO_XIE;
+    private WatermarkStyle style = WatermarkStyle.ZUO_XIE;
     private String text;
     private int textColor = Color.WHITE;
     private int textAlpha = 255;
@@ -31,7 +31,7 @@ public class StkWatermarkImgView extends AppCompatImageView {
         paint.setTextSize(16 * getResources().getDisplayMetrics().density);
     }
 
-    public void setStyle(a_2 style) {
+    public void setStyle(WatermarkStyle style) {
         this.style = style;
         invalidate();
     }
@@ -67,7 +67,7 @@ public class StkWatermarkImgView extends AppCompatImageView {
         paint.setAlpha(textAlpha);
         int w = getWidth();
         int h = getHeight();
-        float angle = style == a_2.ZUO_XIE ? -30 : style == a_2.VERTICAL ? 90 : 0;
+        float angle = style == WatermarkStyle.ZUO_XIE ? -30 : style == WatermarkStyle.VERTICAL ? 90 : 0;
         float stepX = paint.measureText(text) + paint.getTextSize() * 2;
         float stepY = paint.getTextSize() * 4;
         // Rotated about the centre, the area to cover is the view's diagonal square.
