@@ -5,7 +5,7 @@ import android.view.View;
 import aqdz.qwej.rogc.R;
 
 import com.king.zxing.ViewfinderView;
-import com.valtaza.file.transfer.base.BaseReceiveScanQrActivity1;
+import com.valtaza.file.transfer.base.BaseReceiveScanQrActivity;
 
 import flc.ast.dialog.ReceiverProgressDialog;
 
@@ -15,7 +15,7 @@ import stark.common.basic.utils.StatusBarUtils;
  * Receiver-side scan screen. After a scan it shows a progress dialog in place of opening a receive
  * activity.
  */
-public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
+public class FileScanQrActivity extends BaseReceiveScanQrActivity {
 
     private void ShowReceiverDialog(String serverIp) {
         ReceiverProgressDialog sendDialog = new ReceiverProgressDialog(this);

@@ -23,7 +23,7 @@ import stark.common.basic.utils.RxUtil;
  * the QR code in it and hands it to goFileReceiveActivity. A picture without a QR code is reported
  * with a tip and onScanResultFailure, and nothing is connected.
  */
-public abstract class BaseReceiveScanQrActivity1 extends AppCompatActivity {
+public abstract class BaseReceiveScanQrActivity extends AppCompatActivity {
 
     protected ViewfinderView mViewfinderView;
 
