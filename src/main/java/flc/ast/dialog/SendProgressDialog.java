@@ -77,7 +77,7 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
         // Progress counts arrive through this dialog. Per-item results arrive through the second
         // listener.
         sendMgr.setSendListener(this);
-        sendMgr.setSendListener1(new TransferableSendManager.ISendListener1() {
+        sendMgr.setSendItemListener(new TransferableSendManager.ISendItemListener() {
             @Override
             public void onCompleteItem(Transferable transferable, boolean isSuccess) {
                 // Failed items are not added to any list, so they never appear in the send
@@ -172,7 +172,7 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
                     dismiss();
                     // The send is over, so the manager lets go of this dialog.
                     TransferableSendManager.getInstance().setSendListener(null);
-                    TransferableSendManager.getInstance().setSendListener1(null);
+                    TransferableSendManager.getInstance().setSendItemListener(null);
                     if (listener != null) {
                         FileSendShowQrActivity.SendQrListener sendQrListener = ((FileSendShowQrActivity.SendQrListener) listener);
                         // The flag is set before onBackPressed, so it is already true while the

@@ -42,7 +42,7 @@ public class TransferableSendManager {
     private final List<Transferable> mTransferables = new ArrayList<>();
     private ServerSocket mServerSocket;
     private ISendListener mSendListener;
-    private ISendListener1 mSendListener1;
+    private ISendItemListener mSendItemListener;
 
     public static synchronized TransferableSendManager getInstance() {
         if (sInstance == null) {
@@ -68,8 +68,8 @@ public class TransferableSendManager {
         mSendListener = listener;
     }
 
-    public void setSendListener1(ISendListener1 listener) {
-        mSendListener1 = listener;
+    public void setSendItemListener(ISendItemListener listener) {
+        mSendItemListener = listener;
     }
 
     /** Listens for the receiver; the first one that comes is sent all items. */
@@ -117,8 +117,8 @@ public class TransferableSendManager {
             boolean success = in.readBoolean();
             int completed = i + 1;
             mHandler.post(() -> {
-                if (mSendListener1 != null) {
-                    mSendListener1.onCompleteItem(item, success);
+                if (mSendItemListener != null) {
+                    mSendItemListener.onCompleteItem(item, success);
                 }
                 if (mSendListener != null) {
                     mSendListener.onCompleteCount(total, completed);
@@ -202,7 +202,7 @@ public class TransferableSendManager {
         void onCompleteCount(int total, int completed);
     }
 
-    public interface ISendListener1 {
+    public interface ISendItemListener {
         void onCompleteItem(Transferable transferable, boolean isSuccess);
     }
 }
