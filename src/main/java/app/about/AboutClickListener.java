@@ -21,14 +21,14 @@ public final class AboutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                DefAboutActivity.onFirstClick(this.activity, view);
+                DefAboutActivity.onBackClick(this.activity, view);
                 return;
             case 1:
-                DefAboutActivity.onSecondClick(this.activity, view);
+                DefAboutActivity.onShareClick(this.activity, view);
                 return;
-            // Any index other than 0 or 1, including negatives, goes to onOtherClick.
+            // Any index other than 0 or 1, including negatives, goes to onDetailClick.
             default:
-                DefAboutActivity.onOtherClick(this.activity, view);
+                DefAboutActivity.onDetailClick(this.activity, view);
                 return;
         }
     }

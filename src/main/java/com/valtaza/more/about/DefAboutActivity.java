@@ -28,15 +28,15 @@ public class DefAboutActivity extends Activity {
         findViewById(R.id.tvAboutDetail).setOnClickListener(new AboutClickListener(this, 2));
     }
 
-    public static void onFirstClick(DefAboutActivity activity, View view) {
+    public static void onBackClick(DefAboutActivity activity, View view) {
         activity.finish();
     }
 
-    public static void onSecondClick(DefAboutActivity activity, View view) {
+    public static void onShareClick(DefAboutActivity activity, View view) {
         activity.startActivity(IntentUtils.getShareTextIntent(activity.getString(R.string.app_name)));
     }
 
-    public static void onOtherClick(DefAboutActivity activity, View view) {
+    public static void onDetailClick(DefAboutActivity activity, View view) {
         activity.startActivity(IntentUtils.getLaunchAppDetailsSettingsIntent(activity.getPackageName()));
     }
 }
