@@ -175,12 +175,12 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
             menuStrings[i] = getResources().getString(funIdArr[i]);
         }
 
-        int masterIcon = R.drawable.ic_ae_more_share;
+        int shareIcon = R.drawable.ic_ae_more_share;
         int exportIcon = R.drawable.ic_ae_more_export;
         int detailIcon = R.drawable.ic_ae_more_detail;
         int collectIcon = R.drawable.ic_ae_more_collect;
         
-        int[] iconArr = {masterIcon, exportIcon, detailIcon, collectIcon};
+        int[] iconArr = {shareIcon, exportIcon, detailIcon, collectIcon};
         new XPopup.Builder(getContext()).hasShadowBg(false).isTouchThrough(true).isDestroyOnDismiss(true)
             .atView(v).isCenterHorizontal(false)
             .hasShadowBg(false)

@@ -112,9 +112,9 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
         }
 
         int del = R.drawable.ic_ae_more_del;
-        int export = R.drawable.ic_ae_more_install;
+        int install = R.drawable.ic_ae_more_install;
 
-        int[] iconArr = {del, export};
+        int[] iconArr = {del, install};
         new XPopup.Builder(getContext()).hasShadowBg(false).isTouchThrough(true).isDestroyOnDismiss(true)
             .atView(v).isCenterHorizontal(false)
             .hasShadowBg(false)
