@@ -237,7 +237,7 @@ public class ImgWaterMarkActivity extends BaseAc<ActivityImgWaterMarkBinding> im
             // The raw SeekBar progress is passed on unchanged as the alpha.
             mDataBinding.watermarkImgView.setTextAlpha(progress);
         } else if (id == R.id.sbSize) {
-            // The size progress is converted with dpToPx, so the text size follows screen density,
+            // The size progress is converted with dp2px, so the text size follows screen density,
             // not raw pixels.
             mDataBinding.watermarkImgView.setTextSize(SizeUtils.dp2px(progress));
         }

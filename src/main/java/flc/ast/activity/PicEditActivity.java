@@ -112,7 +112,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
         if(imgPath==null|| TextUtils.isEmpty(imgPath)){
             return;
         }
-        // `mImgBitmap` stays null when `q_2.j` returns true or when decoding fails.
+        // `mImgBitmap` stays null when `StringUtils.isSpace` is true or when decoding fails.
         mImgBitmap = StringUtils.isSpace(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
         // Every panel edits this bitmap, so a picture that can't be read closes the editor.
         if (mImgBitmap == null) {
@@ -775,7 +775,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                         // open and not yet confirmed.
                         File file = ImageUtils.save2Album(saveBitmap, Bitmap.CompressFormat.PNG);
                         // A copy goes under the base path in `myImage`, keeping the file name
-                        // `saveToFile` produced.
+                        // `save2Album` produced.
                         String newPath = PathUtils.getFilesPathExternalFirst() + "/myImage/" + FileUtils.getFileName(file.getPath());
                         FileUtils.copy(file.getPath(), newPath);
                         emitter.onNext("");
