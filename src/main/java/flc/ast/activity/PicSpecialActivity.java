@@ -568,10 +568,10 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
     }
 
     /**
-     * Every AI effect reads the same imgUri, so only the chosen FuncType and the integer change
+     * Every AI effect reads the same imgUri, so only the chosen FuncType and effectParam change
      * the request.
      */
-    private void openSpecialEffect(Integer integer) {
+    private void openSpecialEffect(Integer effectParam) {
         ResultCallback<Bitmap> resultCallback = new ResultCallback<Bitmap>() {
             @Override
             public void onResult(boolean isSuccess, String msg, Bitmap bmp) {
@@ -587,7 +587,7 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
             }
         };
         showDialog(getString(R.string.handle_ing_text));
-        // The integer is used only by AGE_GENERATION and IMG_STYLE_CONVERSION; the other types
+        // effectParam is used only by AGE_GENERATION and IMG_STYLE_CONVERSION; the other types
         // ignore it.
         switch (mFuncType) {
             case FACE_PRETTY:
@@ -597,10 +597,10 @@ public class PicSpecialActivity extends BaseAc<ActivityPicSpecialBinding> {
                 ApiManager.visionAiApi().f3DGameCartoon(this, imgUri, resultCallback);
                 break;
             case AGE_GENERATION:
-                ApiManager.visionAiApi().ageGeneration(this, imgUri, integer, resultCallback);
+                ApiManager.visionAiApi().ageGeneration(this, imgUri, effectParam, resultCallback);
                 break;
             case IMG_STYLE_CONVERSION:
-                ApiManager.visionAiApi().imgStyleConversion(this, imgUri, ImgStyleType.get(integer), resultCallback);
+                ApiManager.visionAiApi().imgStyleConversion(this, imgUri, ImgStyleType.get(effectParam), resultCallback);
                 break;
             case EYE_CLOSE2OPEN:
                 ApiManager.visionAiApi().eyeClose2Open(this, imgUri, resultCallback);
