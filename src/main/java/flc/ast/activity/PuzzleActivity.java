@@ -123,19 +123,19 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
      * other type falls through to index 0 with theme 0.
      */
     private void applyLayout(PuzzleLayout layout) {
-        int i = 0;
-        int color = 0;
+        int type = 0;
+        int theme = 0;
         if (layout instanceof NumberSlantLayout) {
-            i = 0;
-            color = ((NumberSlantLayout) layout).getTheme();
+            type = 0;
+            theme = ((NumberSlantLayout) layout).getTheme();
         } else if (layout instanceof NumberStraightLayout) {
-            i = 1;
-            color = ((NumberStraightLayout) layout).getTheme();
+            type = 1;
+            theme = ((NumberStraightLayout) layout).getTheme();
         }
 
         // The layout is rebuilt for listPath.size() pieces and set before the pieces are added.
         // The bitmaps are then placed into that new layout.
-        mDataBinding.puzzleView.setPuzzleLayout(PuzzleUtils.getPuzzleLayout(i, listPath.size(), color));
+        mDataBinding.puzzleView.setPuzzleLayout(PuzzleUtils.getPuzzleLayout(type, listPath.size(), theme));
         mDataBinding.puzzleView.addPieces(mBmpList);
     }
 
