@@ -101,9 +101,8 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
     
     private void saveImg() {
         showDialog(getString(R.string.save_ing));
-        Handler handler = new Handler();
         // The delay of 1000 ms gives the progress dialog time to show before the capture starts.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 RxUtil.create(new RxUtil.Callback<String>() {
@@ -111,8 +110,7 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
                     public void accept(String path) {
                         dismissDialog();
                         ToastUtils.showShort(getString(R.string.save_suc));
-                        Handler handler1 = new Handler();
-                        handler1.postDelayed(new SaveDoneRunnable(PosterActivity.this), 1000);
+                        new Handler().postDelayed(new SaveDoneRunnable(PosterActivity.this), 1000);
                     }
 
                     @Override
@@ -213,7 +211,7 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
         try {
             pos = pos.trim();
             // Drops the first and last characters (the braces). For example, "{12.6,40.4}" gives
-            // {13, 40].
+            // {13, 40}.
             pos = pos.substring(1, pos.length() - 1);
             String[] points = pos.split(",");
             p[0] = Math.round(Float.parseFloat(points[0]));
