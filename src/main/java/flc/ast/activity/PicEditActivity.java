@@ -615,11 +615,11 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                 // Every filter starts from a mutable copy of the committed base, so choosing
                 // another filter replaces the previous one instead of stacking. `filterPhoto`
                 // returns nothing, so its output is read from the bitmap passed in.
-                final Bitmap blurBitmap = Bitmap.createBitmap(mImgBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                final Bitmap filterBitmap = Bitmap.createBitmap(mImgBitmap.copy(Bitmap.Config.ARGB_8888, true));
                 // `pos` is the list position. The order of `filterData` in initData must therefore
                 // match the filter indices `PhotoProcessing` expects.
-                PhotoProcessing.filterPhoto(blurBitmap, pos);
-                emitter.onNext(blurBitmap);
+                PhotoProcessing.filterPhoto(filterBitmap, pos);
+                emitter.onNext(filterBitmap);
             }
 
             @Override
