@@ -112,7 +112,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
         if(imgPath==null|| TextUtils.isEmpty(imgPath)){
             return;
         }
-        // `mImgBitmap` stays null when `q_2.j` returns true or when decoding fails.
+        // `mImgBitmap` stays null when `StringUtils.isSpace` is true or when decoding fails.
         mImgBitmap = StringUtils.isSpace(imgPath) ? null : BitmapFactory.decodeFile(imgPath);
         // Every panel edits this bitmap, so a picture that can't be read closes the editor.
         if (mImgBitmap == null) {
@@ -615,11 +615,11 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                 // Every filter starts from a mutable copy of the committed base, so choosing
                 // another filter replaces the previous one instead of stacking. `filterPhoto`
                 // returns nothing, so its output is read from the bitmap passed in.
-                final Bitmap blurBitmap = Bitmap.createBitmap(mImgBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                final Bitmap filterBitmap = Bitmap.createBitmap(mImgBitmap.copy(Bitmap.Config.ARGB_8888, true));
                 // `pos` is the list position. The order of `filterData` in initData must therefore
                 // match the filter indices `PhotoProcessing` expects.
-                PhotoProcessing.filterPhoto(blurBitmap, pos);
-                emitter.onNext(blurBitmap);
+                PhotoProcessing.filterPhoto(filterBitmap, pos);
+                emitter.onNext(filterBitmap);
             }
 
             @Override
@@ -775,7 +775,7 @@ public class PicEditActivity extends BaseAc<ActivityPicEditBinding> {
                         // open and not yet confirmed.
                         File file = ImageUtils.save2Album(saveBitmap, Bitmap.CompressFormat.PNG);
                         // A copy goes under the base path in `myImage`, keeping the file name
-                        // `saveToFile` produced.
+                        // `save2Album` produced.
                         String newPath = PathUtils.getFilesPathExternalFirst() + "/myImage/" + FileUtils.getFileName(file.getPath());
                         FileUtils.copy(file.getPath(), newPath);
                         emitter.onNext("");
