@@ -55,7 +55,7 @@ public class AppFragment extends BaseNoModelFragment<AppFragmentBinding> {
             i++;
             // Apps are identified by package name, so the same package can be in the holder only
             // once.
-            if (((ApkBean) appAdapter.getItem(position)).pkgName.equals(bean.getPath())) {
+            if (appAdapter.getItem(position).pkgName.equals(bean.getPath())) {
                 hasFound = true;
                 break;
             }
@@ -69,9 +69,9 @@ public class AppFragment extends BaseNoModelFragment<AppFragmentBinding> {
         } else {
             SelectFileBean bean = new SelectFileBean();
             bean.setType(4);
-            bean.setName(AppUtils.getAppName(((ApkBean) appAdapter.getItem(position)).pkgName));
-            bean.setPath(((ApkBean) appAdapter.getItem(position)).pkgName);
-            AppUtils.AppInfo apk = AppUtils.getAppInfo(((ApkBean) appAdapter.getItem(position)).pkgName);
+            bean.setName(AppUtils.getAppName(appAdapter.getItem(position).pkgName));
+            bean.setPath(appAdapter.getItem(position).pkgName);
+            AppUtils.AppInfo apk = AppUtils.getAppInfo(appAdapter.getItem(position).pkgName);
             // The size is the length of the file at apk.getPackagePath(). File.length returns 0 when that file
             // does not exist.
             bean.setSize(new File(apk.getPackagePath()).length());
