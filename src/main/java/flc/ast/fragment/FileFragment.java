@@ -102,7 +102,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
         ImageView ivCancel = inflate.findViewById(R.id.ivDialogDeleteCancel);
         ImageView ivSure = inflate.findViewById(R.id.ivDialogDeleteConfirm);
-        TextView TvTip = inflate.findViewById(R.id.tvDialogDeleteTip);
+        TextView tvTip = inflate.findViewById(R.id.tvDialogDeleteTip);
 
         StringBuffer sb = new StringBuffer();
         sb.append(getString(R.string.delete_tip1));
@@ -112,7 +112,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         sb.append(getString(R.string.delete_tip3));
 
         // The image getter resolves any <img> tags in the tip strings into drawables.
-        TvTip.setText(Html.fromHtml(sb.toString(), getImageGetter(), null));
+        tvTip.setText(Html.fromHtml(sb.toString(), getImageGetter(), null));
 
         ivCancel.setOnClickListener(this);
         ivSure.setOnClickListener(this);
@@ -120,8 +120,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
     }
 
     private Html.ImageGetter getImageGetter() {
-        Html.ImageGetter imageGetter = this::createImageDrawable;
-        return imageGetter;
+        return this::createImageDrawable;
     }
 
     // The image source is a drawable resource id
@@ -171,7 +170,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         // Multiplying by 100f makes the sum float, so the percentage is not cut off by integer
         // division. With 64 GB total and 16 GB free, used is 48 GB and the result is 75. If the
         // total is 0, the result is NaN, which Math.round turns into 0.
-        int p = Math.round((sdcard.getTotalBytes() - sdcard.getAvailableBytes()) * 100f / (float) sdcard.getTotalBytes());
+        int p = Math.round((sdcard.getTotalBytes() - sdcard.getAvailableBytes()) * 100f / sdcard.getTotalBytes());
         StringBuilder sb = new StringBuilder();
         sb.append(ConvertUtils.byte2FitMemorySize(used, 0));
         sb.append('/');
