@@ -193,8 +193,8 @@ public class DocManagerActivity extends BaseAc<DocManageBinding> {
 
                 // Entering selection mode clears all checked flags, so marks from an earlier
                 // session do not show.
-                for (DocInfo audioInfo : selDocAdapter.getValidData()) {
-                    audioInfo.checked = false;
+                for (DocInfo docInfo : selDocAdapter.getValidData()) {
+                    docInfo.checked = false;
                 }
 
                 selDocAdapter.notifyDataSetChanged();

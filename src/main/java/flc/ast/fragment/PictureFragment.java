@@ -63,11 +63,11 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
         // pos is incremented before each comparison, so on a match it holds that entry's index. A
         // match at the third entry gives 2.
         int pos = -1;
-        for (SelectFileBean folder : mInstance.selectedFiles) {
+        for (SelectFileBean bean : mInstance.selectedFiles) {
             pos++;
             // Picks are matched by URI against the stored path, so one picture appears at most
             // once in the shared list.
-            if (pictureAdapter.getItem(position).getUri().equals(folder.getPath())) {
+            if (pictureAdapter.getItem(position).getUri().equals(bean.getPath())) {
                 isSelected = true;
                 break;
             }
