@@ -115,7 +115,7 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         selPosition = position;
         if (view.getId() == R.id.ivSelAudioItemEdit) {
-            attachPopupView = (AttachPopupView) new XPopup.Builder(mContext).
+            attachPopupView = new XPopup.Builder(mContext).
                     hasShadowBg(false)
                     .popupPosition(PopupPosition.Left).atView(view)
                     .asAttachList(new String[]{getString(R.string.delete), getString(R.string.share), getString(R.string.edit), getString(R.string.rename)},
@@ -154,15 +154,15 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
         Window window = myRenameDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams attributes1 = window.getAttributes();
-        attributes1.width = (int) (metrics.widthPixels * 0.8);
-        window.setAttributes(attributes1);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = (int) (metrics.widthPixels * 0.8);
+        window.setAttributes(attributes);
 
-        ImageView ivRemoveCancel = (ImageView) view.findViewById(R.id.ivDialogRenameCancel);
-        ImageView ivRemoveConfirm = (ImageView) view.findViewById(R.id.ivDialogRenameConfirm);
-        editText = (EditText) view.findViewById(R.id.etDialogFormatRename);
-        ivRemoveCancel.setOnClickListener(this);
-        ivRemoveConfirm.setOnClickListener(this);
+        ImageView ivRenameCancel = view.findViewById(R.id.ivDialogRenameCancel);
+        ImageView ivRenameConfirm = view.findViewById(R.id.ivDialogRenameConfirm);
+        editText = view.findViewById(R.id.etDialogFormatRename);
+        ivRenameCancel.setOnClickListener(this);
+        ivRenameConfirm.setOnClickListener(this);
     }
 
     private void deleteDialog() {
@@ -174,12 +174,12 @@ public class AudioManageActivity extends BaseAc<ActivityAudioManageBinding> {
         Window window = myDeleteDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams attributes1 = window.getAttributes();
-        attributes1.width = (int) (metrics.widthPixels * 0.8);
-        window.setAttributes(attributes1);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = (int) (metrics.widthPixels * 0.8);
+        window.setAttributes(attributes);
 
-        ImageView ivRemoveCancel = (ImageView) view.findViewById(R.id.ivDialogDeleteCancel);
-        ImageView ivRemoveConfirm = (ImageView) view.findViewById(R.id.ivDialogDeleteConfirm);
+        ImageView ivRemoveCancel = view.findViewById(R.id.ivDialogDeleteCancel);
+        ImageView ivRemoveConfirm = view.findViewById(R.id.ivDialogDeleteConfirm);
         TextView tvDeleteTip = view.findViewById(R.id.tvDialogDeleteTip);
         // The tip is HTML with the middle part in red; the image getter resolves any img tags in
         // the strings.
