@@ -17,12 +17,12 @@ import stark.common.basic.utils.StatusBarUtils;
  */
 public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
 
-    private void ShowReceiverDialog(String serverIp) {
-        ReceiverProgressDialog sendDialog = new ReceiverProgressDialog(this);
-        sendDialog.hasSuccess = false;
-        sendDialog.serverIp = serverIp;
-        sendDialog.setListener(new ScanQrListener(this));
-        sendDialog.show();
+    private void showReceiverDialog(String serverIp) {
+        ReceiverProgressDialog receiverDialog = new ReceiverProgressDialog(this);
+        receiverDialog.hasSuccess = false;
+        receiverDialog.serverIp = serverIp;
+        receiverDialog.setListener(new ScanQrListener(this));
+        receiverDialog.show();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FileScanQrActivity extends BaseReceiveScanQrActivity1 {
 
     @Override
     public void goFileReceiveActivity(String serverIp) {
-        ShowReceiverDialog(serverIp);
+        showReceiverDialog(serverIp);
     }
 
     @Override
