@@ -110,19 +110,19 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressBindin
                 bean.setType(1);
                 // The received URI is turned into an absolute file path, which history entries use
                 // as their path.
-                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                 imgList.add(bean);
             } else if (info.getFileType() == FileType.VIDEO) {
                 bean.setType(2);
-                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                 videoList.add(bean);
             } else if (info.getFileType() == FileType.AUDIO) {
                 bean.setType(3);
-                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                 audioList.add(bean);
             } else if (info.getFileType() == FileType.APK) {
                 bean.setType(4);
-                bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                 appList.add(bean);
             }
         } else if (type == TransferableType.CONTACT) {
@@ -130,11 +130,11 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressBindin
             Log.e("test", "onReceivedTransferable: " + info.getContactInfoList().size());
             // One transferable can carry many contacts. Each becomes its own entry, with the phone
             // number stored as the path.
-            for (ContactInfo info1 : info.getContactInfoList()) {
+            for (ContactInfo contact : info.getContactInfoList()) {
                 bean = new SelectFileBean();
                 bean.setType(5);
-                bean.setName(info1.getName());
-                bean.setPath(info1.getPhone());
+                bean.setName(contact.getName());
+                bean.setPath(contact.getPhone());
                 contactList.add(bean);
             }
         }

@@ -91,19 +91,19 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
                         // for contact. They match the categories used for the history records.
                         if (info.getFileType() == FileType.IMAGE) {
                             bean.setType(1);
-                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                             imgList.add(bean);
                         } else if (info.getFileType() == FileType.VIDEO) {
                             bean.setType(2);
-                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                             videoList.add(bean);
                         } else if (info.getFileType() == FileType.AUDIO) {
                             bean.setType(3);
-                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                             audioList.add(bean);
                         } else if (info.getFileType() == FileType.APK) {
                             bean.setType(4);
-                            bean.setPath(UriUtils.uri2File(Uri.parse(((FileInfo) transferable).getUriStr())).getAbsolutePath());
+                            bean.setPath(UriUtils.uri2File(Uri.parse(info.getUriStr())).getAbsolutePath());
                             appList.add(bean);
                         }
                     } else if (type == TransferableType.CONTACT) {
@@ -111,11 +111,11 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressBinding> i
                         Log.e("test", "onReceivedTransferable: " + info.getContactInfoList().size());
                         // Each contact in the transferable becomes a separate entry, with the
                         // phone number as its path.
-                        for (ContactInfo info1 : info.getContactInfoList()) {
+                        for (ContactInfo contact : info.getContactInfoList()) {
                             bean = new SelectFileBean();
                             bean.setType(5);
-                            bean.setName(info1.getName());
-                            bean.setPath(info1.getPhone());
+                            bean.setName(contact.getName());
+                            bean.setPath(contact.getPhone());
                             contactList.add(bean);
                         }
                     }
