@@ -124,11 +124,10 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
         oldPosition = position;
         mTabAdapter.getItem(position).setSelected(true);
         mTabAdapter.notifyItemChanged(position);
-        List<Fragment> fragmentList = mFragmentList;
-        Fragment showFragment = fragmentList.get(position);
+        Fragment showFragment = mFragmentList.get(position);
         // Only the hide flag is rewritten here. The container id and the other arguments set in
         // initView stay as they were.
-        for (Fragment it : fragmentList) {
+        for (Fragment it : mFragmentList) {
             boolean isHide = it != showFragment;
             Bundle args = it.getArguments();
             if (args == null) {
@@ -137,7 +136,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
             }
             args.putBoolean("args_is_hide", isHide);
         }
-        FragmentUtils.showHide(showFragment, fragmentList);
+        FragmentUtils.showHide(showFragment, mFragmentList);
     }
 
     @Override
@@ -223,7 +222,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
     }
 
     /**
-     * Rewrites the send button's counter from the holder's list. When ListUtil reports the list
+     * Rewrites the send button's counter from the holder's list. When CollectionUtils reports the list
      * empty it shows 0, otherwise the list size.
      */
     public void refreshDataCount(SelectedFileHolder selectedFileHolder) {
