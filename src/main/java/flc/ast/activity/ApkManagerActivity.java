@@ -99,9 +99,9 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                 listSel.clear();
                 isEdit = true;
                 appAdapter.showSelector = true;
-                List<ApkBean> stkApkInfos = appAdapter.getValidData();
-                for (ApkBean stkApkInfo : stkApkInfos) {
-                    stkApkInfo.setSelected(false);
+                List<ApkBean> apkBeans = appAdapter.getValidData();
+                for (ApkBean apkBean : apkBeans) {
+                    apkBean.setSelected(false);
                 }
                 appAdapter.notifyDataSetChanged();
                 // Header buttons hide while the manage bar shows. Cancel and a valid export
@@ -223,14 +223,14 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                 if (!CollectionUtils.isEmpty(pkgList)) {
                     mDataBinding.h.setVisibility(View.VISIBLE);
                     mDataBinding.c.setVisibility(View.GONE);
-                    List<ApkBean> stkApkInfos = new ArrayList<>();
+                    List<ApkBean> apkBeans = new ArrayList<>();
                     for (String pkgName : pkgList) {
                         // Only the package name is set on each item here.
                         ApkBean pkgInfo = new ApkBean();
                         pkgInfo.pkgName = pkgName;
-                        stkApkInfos.add(pkgInfo);
+                        apkBeans.add(pkgInfo);
                     }
-                    appAdapter.setList(stkApkInfos);
+                    appAdapter.setList(apkBeans);
                 } else {
                     mDataBinding.h.setVisibility(View.GONE);
                     mDataBinding.c.setVisibility(View.VISIBLE);
