@@ -163,10 +163,10 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
             }
 
             @Override
-            public void accept(List<SelectMediaEntity> mData) {
+            public void accept(List<SelectMediaEntity> list) {
                 // An empty result hides the grid and shows mDataBinding.f instead.
-                if (mData.size() > 0) {
-                    videoAdapter.setList(mData);
+                if (list.size() > 0) {
+                    videoAdapter.setList(list);
                     mDataBinding.h.setVisibility(View.VISIBLE);
                     mDataBinding.f.setVisibility(View.GONE);
                 } else {
