@@ -187,7 +187,7 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
                 // obj is expected to be a ShortSpeechRecRet or null; any other type throws here.
                 ShortSpeechRecRet shortSpeechRecRet = (ShortSpeechRecRet) obj;
                 dismissDialog();
-                // Segments are joined with no separator; a null result passes msg to ToastUtils.c
+                // Segments are joined with no separator; a null result passes msg to ToastUtils.showShort
                 // and leaves the previous text.
                 if (shortSpeechRecRet != null && shortSpeechRecRet.result != null) {
                     StringBuilder result = new StringBuilder();

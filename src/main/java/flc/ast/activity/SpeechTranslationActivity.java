@@ -212,7 +212,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
                             TranslateRet translateRet = (TranslateRet) obj;
                             dismissDialog();
                             // The success flag is ignored; only a null result leads to the msg
-                            // toast via ToastUtils.c.
+                            // toast via ToastUtils.showShort.
                             if (translateRet != null) {
                                 mDataBinding.tvTranslationResult.setText(translateRet.getResult());
                             } else {
@@ -228,7 +228,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
         mSpeechRecognizer.startRecognize(this, mSpeechRecognizer.getRecFilePath(), new ResultCallback() {
             @Override
             public void onResult(boolean success, String msg, Object obj) {
-                // obj is expected to be a TranslateRet-free ShortSpeechRecRet or null; any other
+                // obj is expected to be a ShortSpeechRecRet or null; any other
                 // type throws here.
                 ShortSpeechRecRet shortSpeechRecRet = (ShortSpeechRecRet) obj;
                 dismissDialog();
