@@ -361,16 +361,16 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         mySaveDialog.setCancelable(true);
         Window window = mySaveDialog.getWindow();
         window.setGravity(Gravity.CENTER);
-        DisplayMetrics d = VideoEditActivity.this.getResources().getDisplayMetrics();
+        DisplayMetrics d = getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Dialog width is 80% of the screen, e.g. 1080 px wide gives 864 px.
         lp.width = (int) (d.widthPixels * 0.8);
         window.setAttributes(lp);
 
         TextView tvGoRecord = view.findViewById(R.id.tvGoRecord);
-        seekBar = (SeekBar) view.findViewById(R.id.sbProgress);
-        textView = (TextView) view.findViewById(R.id.tvVideoSaveTitle);
-        llVideoSaveSuc = (StkLinearLayout) view.findViewById(R.id.llVideoSaveSuc);
+        seekBar = view.findViewById(R.id.sbProgress);
+        textView = view.findViewById(R.id.tvVideoSaveTitle);
+        llVideoSaveSuc = view.findViewById(R.id.llVideoSaveSuc);
 
         tvGoRecord.setOnClickListener(this);
     }

@@ -83,7 +83,7 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         selPosition = position;
         if (view.getId() == R.id.ivVideoRecordItemEdit) {
             attachPopupView = new XPopup.Builder(mContext).hasShadowBg(false)
@@ -165,7 +165,7 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
 
         ImageView ivDialogRenameCancel = view.findViewById(R.id.ivDialogRenameCancel);
         ImageView ivDialogRenameConfirm = view.findViewById(R.id.ivDialogRenameConfirm);
-        editText = (EditText) view.findViewById(R.id.etDialogFormatRename);
+        editText = view.findViewById(R.id.etDialogFormatRename);
 
         ivDialogRenameCancel.setOnClickListener(this);
         ivDialogRenameConfirm.setOnClickListener(this);
@@ -213,7 +213,7 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
         listShow.clear();
 
         List<File> listData;
-        listData = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getFilesPathExternalFirst() + "/myVideo");
+        listData = FileUtils.listFilesInDir(PathUtils.getFilesPathExternalFirst() + "/myVideo");
 
         if (listData.size() > 0) {
             for (File file : listData) {
