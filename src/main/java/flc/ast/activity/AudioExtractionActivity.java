@@ -27,7 +27,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 
 import stark.common.basic.event.EventStatProxy;
@@ -77,10 +76,8 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
      */
     private void audioExt() {
         AudioExtractorImpl audioExtractorImpl = (AudioExtractorImpl) AudioExtractorHolder.extractor;
-        Objects.requireNonNull(audioExtractorImpl);
         List<AudioFormat> formats = new ArrayList<>();
         formats.add(AudioFormat.MP3);
-        String path = videoPath;
         AudioFormat format = formats.get(0);
         ResultCallback resultCallback = new ResultCallback() {
             @Override
@@ -104,7 +101,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
                 showDialog(getString(R.string.extract_ing) + progress + getString(R.string.unit_percent));
             }
         };
-        audioExtractorImpl.extract(path, format, resultCallback);
+        audioExtractorImpl.extract(videoPath, format, resultCallback);
     }
 
     private void saveAudio() {
@@ -161,9 +158,9 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
         Window window = mySaveDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        WindowManager.LayoutParams attributes1 = window.getAttributes();
-        attributes1.width = (int) (metrics.widthPixels * 0.8);
-        window.setAttributes(attributes1);
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = (int) (metrics.widthPixels * 0.8);
+        window.setAttributes(attributes);
 
         seekBar = inflateSave.findViewById(R.id.sbProgress);
         textView = inflateSave.findViewById(R.id.tvAudioSaveTitle);
