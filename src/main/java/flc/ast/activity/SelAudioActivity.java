@@ -48,10 +48,10 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
             }
 
             @Override
-            public void accept(List<AudioBean> videoBeanList) {
+            public void accept(List<AudioBean> audioBeanList) {
                 // A null or empty result shows the no-data view.
-                if (videoBeanList != null && videoBeanList.size() > 0) {
-                    selAudioAdapter.setList(videoBeanList);
+                if (audioBeanList != null && audioBeanList.size() > 0) {
+                    selAudioAdapter.setList(audioBeanList);
                     mDataBinding.rvSelAudio.setVisibility(View.VISIBLE);
                     mDataBinding.noDataView.setVisibility(View.GONE);
                 } else {
