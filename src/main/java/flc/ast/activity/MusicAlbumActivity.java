@@ -146,11 +146,11 @@ public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implem
     }
 
     @Override
-    public void onPreparedPhoto(int i, int i2) {
+    public void onPreparedPhoto(int prepared, int total) {
     }
 
     @Override
-    public void onPreparingPhoto(float f) {
+    public void onPreparingPhoto(float progress) {
     }
 
     @Override
