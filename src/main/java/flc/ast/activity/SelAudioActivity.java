@@ -69,7 +69,7 @@ public class SelAudioActivity extends BaseAc<ActivitySelAudioBinding> {
             .reqPermissionDesc(getString(R.string.get_music_permission))
             .callback(new StkPermissionHelper.ACallback() {
                 @Override
-                public void onDenied(boolean b) {
+                public void onDenied(boolean isForever) {
                     ToastUtils.showShort(R.string.no_permission);
                 }
 
