@@ -1,5 +1,6 @@
 package flc.ast.activity;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -149,7 +150,7 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
      * Only a granted permission configures the camera. A denial just shows a toast.
      */
     private void getPermission() {
-        StkPermissionHelper.permission("android.permission.CAMERA")
+        StkPermissionHelper.permission(Manifest.permission.CAMERA)
                 .reqPermissionDesc(getString(R.string.get_camera_permission))
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
