@@ -10,21 +10,21 @@ public abstract class CameraListener {
     public void onPictureTaken(PictureResult result) {
     }
 
-    public void a() {
+    public void onCameraClosed() {
     }
 
-    public void b(w9.b_2 value) {
+    public void onCameraError(CameraException exception) {
     }
 
-    public void c(w9.e_2 data) {
+    public void onCameraOpened(CameraOptions options) {
     }
 
-    public void e() {
+    public void onVideoRecordingEnd() {
     }
 
-    public void f() {
+    public void onVideoRecordingStart() {
     }
 
-    public void g(j_2 result) {
+    public void onVideoTaken(VideoResult result) {
     }
 }

@@ -27,7 +27,7 @@ public class CameraView extends FrameLayout {
     public static final String PROPERTY_IMAGE = "stub.camera.image";
 
     /** The listeners told of each picture taken. */
-    public final CopyOnWriteArrayList<CameraListener> r = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<CameraListener> mListeners = new CopyOnWriteArrayList<>();
     private Mode mMode = Mode.PICTURE;
     private Flash mFlash = Flash.OFF;
     private SizeSelector mPictureSize;
@@ -35,6 +35,10 @@ public class CameraView extends FrameLayout {
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
+    }
+
+    public void addCameraListener(CameraListener listener) {
+        mListeners.add(listener);
     }
 
     public void setMode(Mode mode) {
@@ -57,7 +61,7 @@ public class CameraView extends FrameLayout {
     }
 
     /** Takes a picture: the listeners get the image file's picture on the main thread. */
-    public void j() {
+    public void takePicture() {
         String path = System.getProperty(PROPERTY_IMAGE);
         if (path == null) return;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -66,7 +70,7 @@ public class CameraView extends FrameLayout {
         if (options.outWidth <= 0) return;
         PictureResult result = new PictureResult(new Size(options.outWidth, options.outHeight), path);
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (CameraListener listener : r) {
+            for (CameraListener listener : mListeners) {
                 listener.onPictureTaken(result);
             }
         });

@@ -14,13 +14,16 @@ import com.otaliastudios.cameraview.size.Size;
 
 public class PictureResult {
 
-    /** The picture's size. */
-    public final Size b;
+    private final Size size;
     private final String path;
 
     PictureResult(Size size, String path) {
-        this.b = size;
+        this.size = size;
         this.path = path;
+    }
+
+    public Size getSize() {
+        return size;
     }
 
     /** Decodes the picture, scaled down to fit maxWidth × maxHeight, and hands it over on the main thread. */

@@ -7,13 +7,19 @@ package com.otaliastudios.cameraview.size;
 
 public class Size {
 
-    /** Width. */
-    public final int a;
-    /** Height. */
-    public final int b;
+    private final int mWidth;
+    private final int mHeight;
 
     public Size(int width, int height) {
-        a = width;
-        b = height;
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public int getHeight() {
+        return mHeight;
     }
 }

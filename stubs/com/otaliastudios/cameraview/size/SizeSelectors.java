@@ -25,12 +25,12 @@ public class SizeSelectors {
     }
 
     /** Sizes of at most maxArea pixels. */
-    public static SizeSelector b(int maxArea) {
-        return withFilter(size -> size.a * size.b <= maxArea);
+    public static SizeSelector maxArea(int maxArea) {
+        return withFilter(size -> size.getWidth() * size.getHeight() <= maxArea);
     }
 
     /** Sizes that every selector keeps. */
-    public static SizeSelector a(SizeSelector... selectors) {
+    public static SizeSelector and(SizeSelector... selectors) {
         return source -> {
             List<Size> sizes = source;
             for (SizeSelector selector : selectors) {

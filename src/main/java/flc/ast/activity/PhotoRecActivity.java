@@ -71,18 +71,18 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
         int screenWidth = DensityUtil.getWith(mContext);
         int screenHeight = DensityUtil.getHeight(mContext);
         // The argument is the screen's pixel count. For example, 1080 × 2340 gives 2,527,200.
-        SizeSelector ratioSizeSelector = SizeSelectors.b(screenHeight * screenWidth);
+        SizeSelector ratioSizeSelector = SizeSelectors.maxArea(screenHeight * screenWidth);
         // keep only picture sizes whose width equals the screen width
-        SizeSelector maxWidthSelector = SizeSelectors.withFilter(size -> size.a == screenWidth);
-        SizeSelector aspectRatioRule = SizeSelectors.a(ratioSizeSelector, maxWidthSelector);
+        SizeSelector maxWidthSelector = SizeSelectors.withFilter(size -> size.getWidth() == screenWidth);
+        SizeSelector aspectRatioRule = SizeSelectors.and(ratioSizeSelector, maxWidthSelector);
         mDataBinding.cameraView.setPictureSize(aspectRatioRule);
 
-        mDataBinding.cameraView.r.add(new CameraListener() {
+        mDataBinding.cameraView.addCameraListener(new CameraListener() {
             @Override
             public void onPictureTaken(PictureResult result) {
-                Size size = result.b;
-                int w = size.a;
-                int h = size.b;
+                Size size = result.getSize();
+                int w = size.getWidth();
+                int h = size.getHeight();
                 int screenWidth = DensityUtil.getWith(mContext);
                 int screenHeight = DensityUtil.getHeight(mContext);
                 // The decode size is capped at the screen size when the captured picture has more
@@ -119,27 +119,27 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
             }
 
             @Override
-            public void a() {
+            public void onCameraClosed() {
             }
 
             @Override
-            public void b(w9.b_2 value) {
+            public void onCameraError(com.otaliastudios.cameraview.CameraException value) {
             }
 
             @Override
-            public void c(w9.e_2 data) {
+            public void onCameraOpened(com.otaliastudios.cameraview.CameraOptions data) {
             }
 
             @Override
-            public void e() {
+            public void onVideoRecordingEnd() {
             }
 
             @Override
-            public void f() {
+            public void onVideoRecordingStart() {
             }
 
             @Override
-            public void g(com.otaliastudios.cameraview.j_2 result) {
+            public void onVideoTaken(com.otaliastudios.cameraview.VideoResult result) {
             }
         });
     }
@@ -257,7 +257,7 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
         if (id == R.id.llFlash) {
             openFlash();
         } else if (id == R.id.ivTakePhoto) {
-            mDataBinding.cameraView.j();
+            mDataBinding.cameraView.takePicture();
         } else if (id == R.id.ivStartRec) {
             applyCropImage();
         }

@@ -5,6 +5,6 @@
  */
 package com.otaliastudios.cameraview;
 
-/** A video result; this stand-in records no video. */
-public class j_2 {
+/** A camera error; this stand-in raises none. */
+public class CameraException {
 }

@@ -3,8 +3,8 @@
  * picture but hands back the one read from the image file that the system property
  * "stub.camera.image" names. Members as the screens call them.
  */
-package w9;
+package com.otaliastudios.cameraview;
 
 /** The camera's options; this stand-in offers none. */
-public class e_2 {
+public class CameraOptions {
 }

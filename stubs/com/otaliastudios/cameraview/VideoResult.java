@@ -3,8 +3,8 @@
  * picture but hands back the one read from the image file that the system property
  * "stub.camera.image" names. Members as the screens call them.
  */
-package w9;
+package com.otaliastudios.cameraview;
 
-/** A camera error; this stand-in raises none. */
-public class b_2 {
+/** A video result; this stand-in records no video. */
+public class VideoResult {
 }
