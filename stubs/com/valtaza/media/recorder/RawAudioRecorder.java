@@ -19,26 +19,26 @@ public class RawAudioRecorder {
     public static final String PROPERTY_PCM = "stub.mic.pcm";
 
     /** Told of each state change on the main thread. */
-    public interface c_2 {
-        void a(d_2 oldState, d_2 newState);
+    public interface StateListener {
+        void onStateChanged(State oldState, State newState);
     }
 
     /** The recorder's states. */
-    public enum d_2 {
+    public enum State {
         IDLE, REC
     }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private d_2 mState = d_2.IDLE;
-    private c_2 mListener;
+    private State mState = State.IDLE;
+    private StateListener mListener;
     private String mPath;
     private long mStartTime;
 
-    public void setStateListener(c_2 listener) {
+    public void setStateListener(StateListener listener) {
         mListener = listener;
     }
 
-    public d_2 getState() {
+    public State getState() {
         return mState;
     }
 
@@ -48,19 +48,19 @@ public class RawAudioRecorder {
 
     /** Milliseconds since the recording started, 0 when idle. */
     public long getDuration() {
-        return mState == d_2.REC ? SystemClock.uptimeMillis() - mStartTime : 0;
+        return mState == State.REC ? SystemClock.uptimeMillis() - mStartTime : 0;
     }
 
     public void start(String path) {
-        if (mState == d_2.REC) return;
+        if (mState == State.REC) return;
         mPath = path;
         mStartTime = SystemClock.uptimeMillis();
-        setState(d_2.REC);
+        setState(State.REC);
     }
 
     /** Ends the recording: the file at the started path then holds the PCM heard. */
     public void stop() {
-        if (mState != d_2.REC) return;
+        if (mState != State.REC) return;
         File out = new File(mPath);
         try {
             out.getParentFile().mkdirs();
@@ -73,15 +73,15 @@ public class RawAudioRecorder {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        setState(d_2.IDLE);
+        setState(State.IDLE);
     }
 
-    private void setState(d_2 state) {
-        d_2 old = mState;
+    private void setState(State state) {
+        State old = mState;
         mState = state;
         if (mListener != null) {
-            c_2 listener = mListener;
-            mHandler.post(() -> listener.a(old, state));
+            StateListener listener = mListener;
+            mHandler.post(() -> listener.onStateChanged(old, state));
         }
     }
 }

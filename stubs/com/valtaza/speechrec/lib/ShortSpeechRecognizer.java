@@ -31,11 +31,11 @@ public class ShortSpeechRecognizer {
         return INSTANCE;
     }
 
-    public void setStateListener(RawAudioRecorder.c_2 listener) {
+    public void setStateListener(RawAudioRecorder.StateListener listener) {
         mRecorder.setStateListener(listener);
     }
 
-    public RawAudioRecorder.d_2 getState() {
+    public RawAudioRecorder.State getState() {
         return mRecorder.getState();
     }
 

@@ -123,9 +123,9 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
             }
         });
 
-        mSpeechRecognizer.setStateListener(new RawAudioRecorder.c_2() {
+        mSpeechRecognizer.setStateListener(new RawAudioRecorder.StateListener() {
             @Override
-            public void a(RawAudioRecorder.d_2 oldState, RawAudioRecorder.d_2 newState) {
+            public void onStateChanged(RawAudioRecorder.State oldState, RawAudioRecorder.State newState) {
                 // The recognizer outlives the activity, so a state change can arrive after finish;
                 // views must not be touched then.
                 if (isFinishing() || isDestroyed()) {
@@ -133,14 +133,14 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
                 }
                 // Both steps below read the same recorded PCM file; the timer is removed first so
                 // the time label stops updating.
-                if (newState == RawAudioRecorder.d_2.IDLE) {
+                if (newState == RawAudioRecorder.State.IDLE) {
                     mDataBinding.ivRecord.setImageResource(R.drawable.aluyin);
                     mDataBinding.llPlay.setVisibility(View.VISIBLE);
                     mDataBinding.tvTime.setVisibility(View.GONE);
                     mHandler.removeCallbacks(taskUpdateTime);
                     startRecognize();
                     convert2Wav();
-                } else if (newState == RawAudioRecorder.d_2.REC) {
+                } else if (newState == RawAudioRecorder.State.REC) {
                     mDataBinding.ivRecord.setImageResource(R.drawable.azhengzailuy);
                     mDataBinding.tvTime.setVisibility(View.VISIBLE);
                     mDataBinding.llPlay.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class SpeechRecActivity extends BaseAc<SpeechRecBinding> {
                 break;
             case R.id.ivRecord:
                 // Any state other than IDLE counts as recording, so the button stops it.
-                if (mSpeechRecognizer.getState() == RawAudioRecorder.d_2.IDLE) {
+                if (mSpeechRecognizer.getState() == RawAudioRecorder.State.IDLE) {
                     startRecAudio();
                 } else {
                     stopRecAudio();

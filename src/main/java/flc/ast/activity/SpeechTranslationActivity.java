@@ -141,9 +141,9 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
             }
         });
 
-        mSpeechRecognizer.setStateListener(new RawAudioRecorder.c_2() {
+        mSpeechRecognizer.setStateListener(new RawAudioRecorder.StateListener() {
             @Override
-            public void a(RawAudioRecorder.d_2 oldState, RawAudioRecorder.d_2 newState) {
+            public void onStateChanged(RawAudioRecorder.State oldState, RawAudioRecorder.State newState) {
                 // The recognizer outlives the activity, so a state change can arrive after finish;
                 // views must not be touched then.
                 if (isFinishing() || isDestroyed()) {
@@ -151,14 +151,14 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
                 }
                 // Recognition and WAV conversion both read the same recorded PCM file; the timer
                 // is removed first.
-                if (newState == RawAudioRecorder.d_2.IDLE) {
+                if (newState == RawAudioRecorder.State.IDLE) {
                     mDataBinding.ivRecord.setImageResource(R.drawable.aluyin);
                     mDataBinding.llPlay.setVisibility(View.VISIBLE);
                     mDataBinding.tvTime.setVisibility(View.GONE);
                     mHandler.removeCallbacks(taskUpdateTime);
                     startRecognize();
                     convert2Wav();
-                } else if (newState == RawAudioRecorder.d_2.REC) {
+                } else if (newState == RawAudioRecorder.State.REC) {
                     mDataBinding.ivRecord.setImageResource(R.drawable.azhengzailuy);
                     mDataBinding.tvTime.setVisibility(View.VISIBLE);
                     mDataBinding.llPlay.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class SpeechTranslationActivity extends BaseAc<ActivitySpeechTranslationB
                 break;
             case R.id.ivRecord:
                 // Any state other than IDLE counts as recording, so the button stops it.
-                if (mSpeechRecognizer.getState() == RawAudioRecorder.d_2.IDLE) {
+                if (mSpeechRecognizer.getState() == RawAudioRecorder.State.IDLE) {
                     startRecAudio();
                 } else {
                     stopRecAudio();
