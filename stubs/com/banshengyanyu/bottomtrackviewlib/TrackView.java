@@ -34,7 +34,7 @@ public class TrackView extends View {
     }
 
     /** Shows the video at path, durationMs long, with the window from startMs to endMs. */
-    public void a(String path, long durationMs, boolean showFrames, long startMs, long endMs, float speed) {
+    public void setVideo(String path, long durationMs, boolean showFrames, long startMs, long endMs, float speed) {
         duration = durationMs;
         start = startMs;
         end = endMs;

@@ -550,7 +550,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
 
         mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
         mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
-        mDataBinding.trackView.a(videoPath, videoLength, true, 0, videoLength, 1.0f);
+        mDataBinding.trackView.setVideo(videoPath, videoLength, true, 0, videoLength, 1.0f);
         mDataBinding.trackView.setClipVideoListener(this);
 
         //filter
