@@ -51,7 +51,6 @@ public class EpEditor {
             }
         }, "ffmpeg").start();
     }
-    // ---- video members (EpVideo, EpDraw, exec, OutputOption, music) ----
 
     /** Where exec writes its result. */
     public static class OutputOption {
@@ -217,5 +216,4 @@ public class EpEditor {
             return "";
         }
     }
-    // ---- end of video members ----
 }
