@@ -5,6 +5,7 @@
  */
 package com.vilyever.drawingview.brush.drawing;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -12,7 +13,7 @@ import android.graphics.PorterDuffXfermode;
 
 public abstract class DrawingBrush {
 
-    private int color = 0xFF000000;
+    private int color = Color.BLACK;
     private float size = 5;
     private boolean isEraser;
 
