@@ -34,7 +34,7 @@ import flc.ast.view.AudioTrackView;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import convert.FileUtil2;
+import convert.SpeedPitchProgress;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -194,7 +194,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
         mDataBinding.C.setMax(15);
         // The range 0.5 to 2.0 spans 1.5, so 15 steps make each step 0.1 wide. That matches the
         // 0.1 change of the plus and minus buttons.
-        mDataBinding.C.setProgress(FileUtil2.speedToProgress(mSpeed));
+        mDataBinding.C.setProgress(SpeedPitchProgress.speedToProgress(mSpeed));
 
         mDataBinding.C.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -227,7 +227,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
 
         // 音调滑动条
         mDataBinding.D.setMax(19);
-        mDataBinding.D.setProgress(FileUtil2.pitchToProgress(mPitch));
+        mDataBinding.D.setProgress(SpeedPitchProgress.pitchToProgress(mPitch));
         mDataBinding.D.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -815,7 +815,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             mPitch = 2f;
         }
         updatePitchTxtValue();
-        mDataBinding.D.setProgress(FileUtil2.pitchToProgress(mPitch));
+        mDataBinding.D.setProgress(SpeedPitchProgress.pitchToProgress(mPitch));
         if (mAudioPlayer != null) {
             mAudioPlayer.setPitch(mPitch);
         }
@@ -837,7 +837,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             mSpeed = 2f;
         }
         updateSpeedTxtValue();
-        mDataBinding.C.setProgress(FileUtil2.speedToProgress(mSpeed));
+        mDataBinding.C.setProgress(SpeedPitchProgress.speedToProgress(mSpeed));
         if (mAudioPlayer != null) {
             mAudioPlayer.setSpeed(mSpeed);
         }
