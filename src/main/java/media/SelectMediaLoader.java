@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Reads the device's pictures or videos from the media store, newest first.
  */
-public class MediaLoader2 {
+public class SelectMediaLoader {
 
     /** type: 1 pictures, 2 videos. */
     public static List<SelectMediaEntity> loadMedia(Context ctx, int type) {

@@ -25,7 +25,7 @@ import app.adapter.SelVideoAdapter;
 
 import app.binding.ActivityPicManageBinding;
 
-import media.MediaLoader2;
+import media.SelectMediaLoader;
 
 import flc.ast.BaseAc;
 
@@ -177,7 +177,7 @@ public class PicManageActivity extends BaseAc<ActivityPicManageBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                List<SelectMediaEntity> list = MediaLoader2.loadMedia(mContext, 1);
+                List<SelectMediaEntity> list = SelectMediaLoader.loadMedia(mContext, 1);
                 emitter.onNext(list);
             }
         });

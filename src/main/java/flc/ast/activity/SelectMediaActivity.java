@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.MediaLoader2;
+import media.SelectMediaLoader;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
@@ -105,7 +105,7 @@ public class SelectMediaActivity extends BaseAc<ActivitySelectMediaBinding> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
-                emitter.onNext(MediaLoader2.loadMedia(mContext, type));
+                emitter.onNext(SelectMediaLoader.loadMedia(mContext, type));
             }
 
             @Override

@@ -36,7 +36,7 @@ import app.adapter.SelVideoAdapter;
 import app.binding.ActivityVideoManageBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import media.MediaLoader2;
+import media.SelectMediaLoader;
 
 /**
  * Grid of device videos with an edit mode for deleting several at once. Outside edit mode, a tap
@@ -158,7 +158,7 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // Loads on a background thread. RxUtil delivers the result to accept.
-                List<SelectMediaEntity> data = MediaLoader2.loadMedia(mContext, 2);
+                List<SelectMediaEntity> data = SelectMediaLoader.loadMedia(mContext, 2);
                 emitter.onNext(data);
             }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
-import media.MediaLoader2;
+import media.SelectMediaLoader;
 
 import flc.ast.activity.TransferFileActivity;
 import flc.ast.bean.SelectFileBean;
@@ -106,7 +106,7 @@ public class PictureFragment extends BaseNoModelFragment<FragmentPictureBinding>
             @Override
             public void doBackground(ObservableEmitter<List> emitter) {
                 // The media list is loaded in doBackground and handed to accept.
-                emitter.onNext(MediaLoader2.loadMedia(mContext, 1));
+                emitter.onNext(SelectMediaLoader.loadMedia(mContext, 1));
             }
         });
     }

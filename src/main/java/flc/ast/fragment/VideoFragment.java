@@ -10,7 +10,7 @@ import aqdz.qwej.rogc.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import media.MediaLoader2;
+import media.SelectMediaLoader;
 
 import flc.ast.activity.TransferFileActivity;
 import flc.ast.bean.SelectFileBean;
@@ -67,7 +67,7 @@ public class VideoFragment extends BaseNoModelFragment<FragmentPictureBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<List> emitter) {
-                emitter.onNext(MediaLoader2.loadMedia(mContext, 2));
+                emitter.onNext(SelectMediaLoader.loadMedia(mContext, 2));
             }
         });
     }
