@@ -27,9 +27,9 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
         throw new IllegalArgumentException("count must be non-negative, but was " + this.count + '.');
     }
 
-    @Override // xf.c_2
-    public Sequence<T> a(int n) {
-        // Chained drops add up. For example, count 2 followed by a(3) gives one DropSequence over
+    @Override // app.sequence.DroppableSequence
+    public Sequence<T> drop(int n) {
+        // Chained drops add up. For example, count 2 followed by drop(3) gives one DropSequence over
         // the source with count 5.
         int total = this.count + n;
         // For a non-negative n, a negative total means the int sum overflowed, so this drop is
@@ -37,7 +37,7 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
         return total < 0 ? new DropSequence<T>(this, n) : new DropSequence<T>(this.sourceSequence, total);
     }
 
-    @Override // xf.d_2
+    @Override // kotlin.sequences.Sequence
     public Iterator<T> iterator() {
         final class DropIterator implements Iterator<T>, kotlin.jvm.internal.markers.KMappedMarker {
             public final Iterator<T> iterator;

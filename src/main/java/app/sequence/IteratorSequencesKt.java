@@ -11,7 +11,7 @@ public class IteratorSequencesKt {
         // Every iterator() call returns the same iterator, so the sequence can be walked only
         // once. A second pass finds it already consumed.
         Sequence<T> sequence = new Sequence<T>() {
-            @Override // xf.d_2
+            @Override // kotlin.sequences.Sequence
             public Iterator<T> iterator() {
                 return (Iterator<T>) it;
             }

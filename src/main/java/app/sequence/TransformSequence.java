@@ -17,7 +17,7 @@ public final class TransformSequence<T, R> implements Sequence<R> {
         this.transformer = (Function1<T, R>) transformer;
     }
 
-    @Override // xf.d_2
+    @Override // kotlin.sequences.Sequence
     public Iterator<R> iterator() {
         final class TransformIterator implements Iterator<R>, kotlin.jvm.internal.markers.KMappedMarker {
             public final Iterator<T> iterator;

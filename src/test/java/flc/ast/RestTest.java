@@ -113,7 +113,7 @@ public class RestTest {
         assertEquals(Arrays.asList(3, 4, 5), SequencesKt.toList(new DropSequence<>(
                 SequencesKt.asSequence(Arrays.asList(1, 2, 3, 4, 5).iterator()), 2)));
         DropSequence<Integer> once = new DropSequence<>(SequencesKt.asSequence(Arrays.asList(1, 2, 3, 4, 5).iterator()), 1);
-        assertEquals(Arrays.asList(4, 5), SequencesKt.toList(once.a(2)));
+        assertEquals(Arrays.asList(4, 5), SequencesKt.toList(once.drop(2)));
         try {
             new DropSequence<>(SequencesKt.asSequence(Arrays.asList(1).iterator()), -1);
             throw new AssertionError("a negative drop was accepted");
