@@ -16,15 +16,10 @@ public final class DropSequence<T> implements Sequence<T>, DroppableSequence<T> 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sourceSequence = (Sequence<T>) sequence;
         this.count = count;
-        boolean nonNegative = true;
         // Zero is allowed and drops nothing.
         if (count < 0) {
-            nonNegative = false;
+            throw new IllegalArgumentException("count must be non-negative, but was " + this.count + '.');
         }
-        if (nonNegative) {
-            return;
-        }
-        throw new IllegalArgumentException("count must be non-negative, but was " + this.count + '.');
     }
 
     @Override // app.sequence.DroppableSequence

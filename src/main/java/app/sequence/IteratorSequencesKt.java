@@ -16,7 +16,6 @@ public class IteratorSequencesKt {
                 return (Iterator<T>) it;
             }
         };
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
         return !(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence<>(sequence) : sequence;
     }
 }

@@ -12,7 +12,7 @@ public final class SequencesKt extends IteratorSequencesKt {
      * Consumes the whole sequence eagerly, so an endless sequence never returns.
      */
     public static final <T> List<T> toList(Sequence<? extends T> sequence) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList<T> arrayList = new ArrayList<>();
         Iterator<? extends T> it = sequence.iterator();
         while (it.hasNext()) {
             arrayList.add(it.next());
