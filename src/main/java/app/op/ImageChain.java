@@ -7,8 +7,8 @@ public class ImageChain
     /**
      * Private, so only code inside ImageChain can build one from a builder.
      */
-    private ImageChain(ImageBuilder paramImageBuilder) {
-        super(paramImageBuilder);
+    private ImageChain(ImageBuilder builder) {
+        super(builder);
     }
 
     public static class ImageBuilder

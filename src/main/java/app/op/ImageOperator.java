@@ -7,5 +7,5 @@ public interface ImageOperator extends Operator<ImageFrame>
   /**
    * Narrows the generic operator to image frames so frame chains are typed.
    */
-  ImageFrame apply(ImageFrame paramImageFrame);
+  ImageFrame apply(ImageFrame frame);
 }

@@ -15,12 +15,12 @@ public class OpChain<T>
   public final List<Operator<T>> operators;
   public final Map<String, List<Integer>> operatorIndices;
   
-  public OpChain(Builder<T> paramBuilder)
+  public OpChain(Builder<T> builder)
   {
-    operators = paramBuilder.operators;
+    operators = builder.operators;
     // Only the outer index map is read-only. The operator list and the index lists are the
     // builder's own objects, not copies.
-    operatorIndices = Collections.unmodifiableMap(paramBuilder.operatorIndices);
+    operatorIndices = Collections.unmodifiableMap(builder.operatorIndices);
   }
   
   /**
@@ -28,28 +28,28 @@ public class OpChain<T>
    */
   public T apply(T image)
   {
-    Iterator<Operator<T>> localIterator = operators.iterator();
-    while (localIterator.hasNext()) {
-      image = localIterator.next().apply(image);
+    Iterator<Operator<T>> iterator = operators.iterator();
+    while (iterator.hasNext()) {
+      image = iterator.next().apply(image);
     }
     return image;
   }
   
   public static class Builder<T>
   {
-    public final List<Operator<T>> operators = new ArrayList();
+    public final List<Operator<T>> operators = new ArrayList<>();
     // Operator class name -> positions of its instances in the chain
-    public final Map<String, List<Integer>> operatorIndices = new HashMap();
+    public final Map<String, List<Integer>> operatorIndices = new HashMap<>();
     
-    public Builder<T> add(Operator<T> paramOperator)
+    public Builder<T> add(Operator<T> operator)
     {
-      java.util.Objects.requireNonNull(paramOperator, "Adding null Op is illegal.");
-      operators.add(paramOperator);
-      String str = paramOperator.getClass().getName();
-      if (!operatorIndices.containsKey(str)) {
-        operatorIndices.put(str, new ArrayList());
+      java.util.Objects.requireNonNull(operator, "Adding null Op is illegal.");
+      operators.add(operator);
+      String name = operator.getClass().getName();
+      if (!operatorIndices.containsKey(name)) {
+        operatorIndices.put(name, new ArrayList<>());
       }
-      ((List)operatorIndices.get(str)).add(Integer.valueOf(operators.size() - 1));
+      operatorIndices.get(name).add(operators.size() - 1);
       return this;
     }
   }
