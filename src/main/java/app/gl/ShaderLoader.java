@@ -10,13 +10,12 @@ public class ShaderLoader {
      * Compiles source as a shader of the given type. Returns the shader handle, or 0 after logging
      * the compile info log.
      */
-    public static int compileShader(String str, int type) {
+    public static int compileShader(String source, int type) {
         int[] result = new int[1];
         int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, str);
+        GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
-        // 35713 = GL_COMPILE_STATUS
-        GLES20.glGetShaderiv(shader, 35713, result, 0);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, result, 0);
         if (result[0] != 0) {
             return shader;
         }
