@@ -79,7 +79,7 @@ public class ChannelUtil {
             channelInfo = null;
         }
         if (channelInfo != null) {
-            str = (String) channelInfo.channel;
+            str = channelInfo.channel;
         }
         // An empty channel counts as missing. For example, {"channel":""} returns the default.
         if (TextUtils.isEmpty(str)) {
@@ -97,7 +97,7 @@ public class ChannelUtil {
      */
     public static void reportEvent(Context context, String str, Map<String, String> map) {
         if (!disabled) {
-            Map hashMap = new HashMap();
+            Map<String, String> hashMap = new HashMap<>();
             hashMap.put("version", DeviceInfoUtil.getDeviceAndroidVersion());
             hashMap.put("model", DeviceInfoUtil.getDeviceModel());
             hashMap.put("device", DeviceInfoUtil.getDeviceDevice());
