@@ -12,9 +12,9 @@ public final class AboutClickListener implements View.OnClickListener {
     public final DefAboutActivity activity;
     public final int index;
 
-    public AboutClickListener(DefAboutActivity defAboutActivity, int i) {
-        this.index = i;
-        this.activity = defAboutActivity;
+    public AboutClickListener(DefAboutActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
