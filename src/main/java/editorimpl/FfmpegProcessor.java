@@ -12,7 +12,7 @@ import app.callback.ResultCallback;
 import stark.common.basic.utils.FileUtil;
 
 /**
- * Cuts and re-times videos through EpEditor. The callback hears on the main thread: onError with
+ * Cuts and re-times videos through EpEditor. The callback hears on the main thread: onProgress with
  * the progress in percent, onFailure, or onSuccess with the path of the new video.
  */
 public class FfmpegProcessor {
@@ -58,7 +58,7 @@ public class FfmpegProcessor {
 
         @Override
         public void onProgress(float progress) {
-            handler.post(() -> callback.onError(Math.round(progress * 100)));
+            handler.post(() -> callback.onProgress(Math.round(progress * 100)));
         }
     }
 }

@@ -9,7 +9,7 @@ import app.callback.ResultCallback;
 
 /**
  * Writes the sound of a video to a new file in the chosen format through EpEditor. The callback
- * hears on the main thread: onError with the progress in percent, onFailure, or onSuccess with
+ * hears on the main thread: onProgress with the progress in percent, onFailure, or onSuccess with
  * the path of the new file.
  */
 public class AudioExtractorImpl {

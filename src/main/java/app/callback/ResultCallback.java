@@ -1,10 +1,10 @@
 package app.callback;
 
 /**
- * Reports one of three outcomes: an integer error code, a failure message, or success data.
+ * Reports the progress in percent, then one of two outcomes: a failure message, or success data.
  */
 public interface ResultCallback {
-    void onError(int i);
+    void onProgress(int percent);
     void onFailure(String msg);
     void onSuccess(String data);
 }

@@ -100,7 +100,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
             // Called repeatedly with a percentage; each call rewrites the dialog text, so progress
             // 42 shows the extracting text, then 42, then the percent unit.
             @Override
-            public void onError(int progress) {
+            public void onProgress(int progress) {
                 showDialog(getString(R.string.extract_ing) + progress + getString(R.string.unit_percent));
             }
         };

@@ -158,10 +158,10 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             mDataBinding.ivVideoEditSave.setEnabled(false);
             ((FfmpegProcessor) VideoEngine.processor).cut(videoPath, tailorStartTime, tailorEndTime, new ResultCallback() {
 
-                // In this callback, onError carries the progress percentage, which is shown in the
+                // In this callback, onProgress carries the progress percentage, which is shown in the
                 // dialog.
                 @Override
-                public void onError(int percent) {
+                public void onProgress(int percent) {
                     showDialog(getString(R.string.corp_ing) + percent + "%");
                 }
 
@@ -197,7 +197,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
     private void videoSpeed() {
         ((FfmpegProcessor) VideoEngine.processor).changeSpeed(videoPath, mCurSpeed, 1, new ResultCallback() {
             @Override
-            public void onError(int percent) {
+            public void onProgress(int percent) {
                 showDialog(getString(R.string.speed_ing) + percent + getString(R.string.unit_percent));
             }
 
