@@ -29,7 +29,7 @@ public class AngleAdapter extends StkProviderMultiAdapter<String> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -20,7 +20,7 @@ public class AnimationAdapter extends StkProviderMultiAdapter<TransitionBean> {
     public class AnimationItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

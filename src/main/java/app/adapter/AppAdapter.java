@@ -35,7 +35,7 @@ public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -25,7 +25,7 @@ public class ColorAdapter extends StkProviderMultiAdapter<MyColorBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -23,7 +23,7 @@ public class ContactsAdapter extends StkProviderMultiAdapter<ContactInfo> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -38,7 +38,7 @@ public class CreationRecordAdapter extends StkProviderMultiAdapter<MyFileBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

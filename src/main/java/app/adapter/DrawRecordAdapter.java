@@ -32,7 +32,7 @@ public class DrawRecordAdapter extends StkProviderMultiAdapter<DrawRecordBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -27,7 +27,7 @@ public class FrameAdapter extends StkProviderMultiAdapter<FrameBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -28,7 +28,7 @@ public class HomeVideoAdapter extends StkProviderMultiAdapter<MyFileBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

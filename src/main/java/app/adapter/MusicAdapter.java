@@ -22,7 +22,7 @@ public class MusicAdapter extends StkProviderMultiAdapter<MusicBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

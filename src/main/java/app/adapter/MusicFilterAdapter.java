@@ -22,7 +22,7 @@ public class MusicFilterAdapter extends StkProviderMultiAdapter<FilterItem> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

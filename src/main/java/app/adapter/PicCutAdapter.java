@@ -19,7 +19,7 @@ public class PicCutAdapter extends StkProviderMultiAdapter<MyCutBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

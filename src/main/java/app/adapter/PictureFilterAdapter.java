@@ -28,7 +28,7 @@ public class PictureFilterAdapter extends StkProviderMultiAdapter<MyPictureFilte
     private class PictureFilterProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -21,7 +21,7 @@ public class PolygonAdapter extends StkProviderMultiAdapter<PolygonBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

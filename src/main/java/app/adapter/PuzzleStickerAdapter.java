@@ -18,7 +18,7 @@ public class PuzzleStickerAdapter extends StkProviderMultiAdapter<MyStickerBean>
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -37,7 +37,7 @@ public class RecordKindAdapter extends StkProviderMultiAdapter<SelectFileBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

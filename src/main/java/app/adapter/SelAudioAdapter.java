@@ -29,7 +29,7 @@ public class SelAudioAdapter extends StkProviderMultiAdapter<AudioBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -26,7 +26,7 @@ public class SelDocAdapter extends StkProviderMultiAdapter<DocInfo> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -26,7 +26,7 @@ public class SelVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntity> 
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

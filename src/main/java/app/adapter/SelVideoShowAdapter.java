@@ -24,7 +24,7 @@ public class SelVideoShowAdapter extends StkProviderMultiAdapter<SelPicShowBean>
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -34,7 +34,7 @@ public class SelectVideoAdapter extends StkProviderMultiAdapter<SelectMediaEntit
     public class SelectVideoItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

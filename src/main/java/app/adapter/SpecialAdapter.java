@@ -21,7 +21,7 @@ public class SpecialAdapter extends StkProviderMultiAdapter<MySpecialBean> {
     public class SpecialItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

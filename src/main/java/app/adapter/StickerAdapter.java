@@ -24,7 +24,7 @@ public class StickerAdapter extends StkProviderMultiAdapter<MyStickerBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

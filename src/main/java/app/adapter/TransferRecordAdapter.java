@@ -30,7 +30,7 @@ public class TransferRecordAdapter extends StkProviderMultiAdapter<TransferRecor
     public class TransferRecordItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -21,7 +21,7 @@ public class TransferTabAdapter extends StkProviderMultiAdapter<TransferTabBean>
     public class TransferTabItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -28,7 +28,7 @@ public class VideoFilterAdapter extends StkProviderMultiAdapter<MyVideoFilterBea
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override

@@ -29,7 +29,7 @@ public class WaterColorAdapter extends StkProviderMultiAdapter<MyColorBean> {
 
         @Override
         public int getItemViewType() {
-            return 1;
+            return ITEM_TYPE_DATA;
         }
 
         @Override
