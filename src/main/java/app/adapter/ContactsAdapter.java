@@ -33,22 +33,22 @@ public class ContactsAdapter extends StkProviderMultiAdapter<ContactInfo> {
 
         @Override
         public void convert(BaseViewHolder helper, Object item) {
-            ContactInfo itemSelect = (ContactInfo) item;
+            ContactInfo contactInfo = (ContactInfo) item;
             // TextUtils.isEmpty covers both null and "", so a nameless contact shows placeholder
             // strings instead of failing on substring.
-            if (!TextUtils.isEmpty(itemSelect.getName())) {
+            if (!TextUtils.isEmpty(contactInfo.getName())) {
                 // The first character becomes the badge, for example "Anna" gives "A". substring
                 // takes one UTF-16 unit.
-                helper.setText(R.id.tvContactsItemFirst, itemSelect.getName().substring(0, 1));
-                helper.setText(R.id.tvContactsItemName, itemSelect.getName());
+                helper.setText(R.id.tvContactsItemFirst, contactInfo.getName().substring(0, 1));
+                helper.setText(R.id.tvContactsItemName, contactInfo.getName());
             } else {
                 helper.setText(R.id.tvContactsItemFirst, R.string.not_text);
                 helper.setText(R.id.tvContactsItemName, R.string.not_have_name_text);
             }
-            helper.setText(R.id.tvContactsItemPhone, itemSelect.getPhone());
+            helper.setText(R.id.tvContactsItemPhone, contactInfo.getPhone());
             // The icon reflects isSelected on every bind, so recycled rows do not keep another
             // contact's state.
-            helper.setImageResource(R.id.ivContactsItemSel, itemSelect.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);
+            helper.setImageResource(R.id.ivContactsItemSel, contactInfo.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);
         }
     }
 }

@@ -42,11 +42,11 @@ public class DrawRecordAdapter extends StkProviderMultiAdapter<DrawRecordBean> {
 
         @Override
         public void convert(BaseViewHolder helper, Object item) {
-            DrawRecordBean incomingCallRecordBean = (DrawRecordBean) item;
+            DrawRecordBean drawRecordBean = (DrawRecordBean) item;
 
             // The image loads from getPath through Glide, tied to the adapter's context.
-            Glide.with(getContext()).load(incomingCallRecordBean.getPath()).into((ImageView) helper.getView(R.id.ivDrawRecordItemImg));
-            helper.setImageResource(R.id.ivDrawRecordItemSel, incomingCallRecordBean.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);
+            Glide.with(getContext()).load(drawRecordBean.getPath()).into((ImageView) helper.getView(R.id.ivDrawRecordItemImg));
+            helper.setImageResource(R.id.ivDrawRecordItemSel, drawRecordBean.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);
             helper.getView(R.id.ivDrawRecordItemSel).setVisibility(showSelector ? View.VISIBLE : View.GONE);
         }
     }

@@ -39,11 +39,11 @@ public class VideoFilterAdapter extends StkProviderMultiAdapter<MyVideoFilterBea
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             MyVideoFilterBean videoFilterBean = (MyVideoFilterBean) item;
-            ImageFilterView video_filter_item_img = helper.getView(R.id.ivVideoFilterItemImg);
+            ImageFilterView ivVideoFilterItemImg = helper.getView(R.id.ivVideoFilterItemImg);
             // getFilterId is parsed as a color string, so it must be a form Color.parseColor
             // accepts, such as "#RRGGBB", or binding throws. LIGHTEN keeps the lighter of image
             // and tint per channel.
-            video_filter_item_img.setColorFilter(Color.parseColor(videoFilterBean.getFilterId()), PorterDuff.Mode.LIGHTEN);
+            ivVideoFilterItemImg.setColorFilter(Color.parseColor(videoFilterBean.getFilterId()), PorterDuff.Mode.LIGHTEN);
             boolean isSelect = videoFilterBean.isSelect();
             // INVISIBLE keeps the marker's space, so the item does not change size when selection
             // toggles.
