@@ -2,6 +2,8 @@ package extractimpl;
 
 import VideoHandle.EpEditor;
 
+import editorimpl.FfmpegProcessor;
+
 import stark.common.basic.media.audio.AudioFormat;
 import stark.common.basic.utils.FileUtil;
 
@@ -16,6 +18,6 @@ public class AudioExtractorImpl {
 
     public void extract(String videoPath, AudioFormat format, ResultCallback callback) {
         String outPath = FileUtil.generateFilePath("/myExtract", "." + format.name().toLowerCase());
-        EpEditor.demuxAudio(videoPath, outPath, new editorimpl.FfmpegProcessor.Listener(outPath, callback));
+        EpEditor.demuxAudio(videoPath, outPath, new FfmpegProcessor.Listener(outPath, callback));
     }
 }

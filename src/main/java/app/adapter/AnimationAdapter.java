@@ -4,6 +4,7 @@ import android.view.View;
 
 import aqdz.qwej.rogc.R;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.TransitionBean;
@@ -17,7 +18,7 @@ public class AnimationAdapter extends StkProviderMultiAdapter<TransitionBean> {
         addItemProvider(new AnimationItemProvider());
     }
 
-    public class AnimationItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+    public class AnimationItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return ITEM_TYPE_DATA;

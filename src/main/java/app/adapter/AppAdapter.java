@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 
 /**
@@ -47,9 +48,9 @@ public class AppAdapter extends StkProviderMultiAdapter<ApkBean> {
         public void convert(BaseViewHolder helper, Object item) {
             ApkBean apkInfo = (ApkBean) item;
             // Name, version, size and icon are all looked up from pkgName on each bind.
-            helper.setText(R.id.tvAppItemName, com.blankj.utilcode.util.AppUtils.getAppName(apkInfo.pkgName) + "(" + com.blankj.utilcode.util.AppUtils.getAppVersionName(apkInfo.pkgName) + ")");
-            helper.setText(R.id.tvAppItemCreate, getContext().getString(R.string.package_name) + apkInfo.pkgName + "   " + FileUtils.getSize(com.blankj.utilcode.util.AppUtils.getAppPath(apkInfo.pkgName)));
-            helper.setImageDrawable(R.id.ivAppItemImg, com.blankj.utilcode.util.AppUtils.getAppIcon(apkInfo.pkgName));
+            helper.setText(R.id.tvAppItemName, AppUtils.getAppName(apkInfo.pkgName) + "(" + AppUtils.getAppVersionName(apkInfo.pkgName) + ")");
+            helper.setText(R.id.tvAppItemCreate, getContext().getString(R.string.package_name) + apkInfo.pkgName + "   " + FileUtils.getSize(AppUtils.getAppPath(apkInfo.pkgName)));
+            helper.setImageDrawable(R.id.ivAppItemImg, AppUtils.getAppIcon(apkInfo.pkgName));
             // The icon tracks isSelected even while showSelector hides it, so showing the selector
             // later needs only a refresh.
             helper.setImageResource(R.id.ivAppItemSel, apkInfo.isSelected() ? R.drawable.axuanz : R.drawable.aweixuanzhong);

@@ -12,7 +12,6 @@ import flc.ast.bean.FrameBean;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
-import stark.common.basic.view.container.StkFrameLayout;
 
 public class FrameAdapter extends StkProviderMultiAdapter<FrameBean> {
 
@@ -38,7 +37,7 @@ public class FrameAdapter extends StkProviderMultiAdapter<FrameBean> {
         @Override
         public void convert(BaseViewHolder helper, Object item) {
             FrameBean frameBean = (FrameBean) item;
-            ((StkFrameLayout) helper.getView(R.id.crl)).setBackgroundColor(Color.parseColor(frameBean.getFrameColor()));
+            helper.getView(R.id.crl).setBackgroundColor(Color.parseColor(frameBean.getFrameColor()));
             // The selector is shown only for selected frames.
             helper.setVisible(R.id.flFrameSelector, frameBean.isSelected());
             // The white marker depends only on an exact "#FFFFFF" match, whether or not the frame

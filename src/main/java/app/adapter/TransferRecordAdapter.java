@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import aqdz.qwej.rogc.R;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.TransferRecordBean;
@@ -27,7 +28,7 @@ public class TransferRecordAdapter extends StkProviderMultiAdapter<TransferRecor
         addItemProvider(new TransferRecordItemProvider());
     }
 
-    public class TransferRecordItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+    public class TransferRecordItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return ITEM_TYPE_DATA;
@@ -58,7 +59,7 @@ public class TransferRecordAdapter extends StkProviderMultiAdapter<TransferRecor
                 case 2:
                     ViewHolderUtil.setVisibilities(baseViewHolder, R.id.rvTransferRecordItemImgList, View.VISIBLE, R.id.rvTransferRecordItemList, View.GONE);
 
-                    StkRecycleView imgRv = (StkRecycleView) baseViewHolder.getView(R.id.rvTransferRecordItemImgList);
+                    StkRecycleView imgRv = baseViewHolder.getView(R.id.rvTransferRecordItemImgList);
 
                     GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
                     imgRv.setLayoutManager(layoutManager);
@@ -72,7 +73,7 @@ public class TransferRecordAdapter extends StkProviderMultiAdapter<TransferRecor
                 case 5:
                     ViewHolderUtil.setVisibilities(baseViewHolder, R.id.rvTransferRecordItemImgList, View.GONE, R.id.rvTransferRecordItemList, View.VISIBLE);
 
-                    StkRecycleView stkRecycleView = (StkRecycleView) baseViewHolder.getView(R.id.rvTransferRecordItemList);
+                    StkRecycleView stkRecycleView = baseViewHolder.getView(R.id.rvTransferRecordItemList);
 
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                     stkRecycleView.setLayoutManager(linearLayoutManager);

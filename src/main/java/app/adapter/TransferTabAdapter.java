@@ -5,6 +5,7 @@ import android.view.View;
 
 import aqdz.qwej.rogc.R;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import flc.ast.bean.TransferTabBean;
@@ -18,7 +19,7 @@ public class TransferTabAdapter extends StkProviderMultiAdapter<TransferTabBean>
         addItemProvider(new TransferTabItemProvider());
     }
 
-    public class TransferTabItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
+    public class TransferTabItemProvider extends BaseItemProvider {
         @Override
         public int getItemViewType() {
             return ITEM_TYPE_DATA;
