@@ -38,11 +38,11 @@ public class TransferRecordManager {
         return load(KEY_RECEIVE);
     }
 
-    public static List<TransferRecordBean> loadRecords() {
+    public static List<TransferRecordBean> loadReceiveRecords() {
         return load(KEY_RECEIVE);
     }
 
-    public static void saveRecords(List<TransferRecordBean> records) {
+    public static void saveReceiveRecords(List<TransferRecordBean> records) {
         save(KEY_RECEIVE, records);
     }
 

@@ -344,7 +344,7 @@ public class TransferTest {
         TransferRecordManager.saveSendRecords(new ArrayList<>(Arrays.asList(
                 new TransferRecordBean("2026/01/02 10:00", 2, beans(2, "/v/clip.mp4")),
                 new TransferRecordBean("2026/01/02 10:00", 1, beans(1, "/p/a.png", "/p/b.png")))));
-        TransferRecordManager.saveRecords(new ArrayList<>(Arrays.asList(
+        TransferRecordManager.saveReceiveRecords(new ArrayList<>(Arrays.asList(
                 new TransferRecordBean("2026/01/01 09:00", 3, beans(3, "/a/song.wav")))));
 
         FileFragment tab = fileTab();

@@ -169,15 +169,15 @@ public class ReceiverProgressDialog extends BaseSmartDialog<DialogProgressBindin
                 newRecord.add(new TransferRecordBean(time, 5, contactList));
             }
 
-            List<TransferRecordBean> records = TransferRecordManager.loadRecords();
+            List<TransferRecordBean> records = TransferRecordManager.loadReceiveRecords();
             // With no stored history, the new records are saved as they are. Otherwise they are
             // appended after the older records.
             if (null == records || records.size() <= 0) {
 
-                TransferRecordManager.saveRecords(newRecord);
+                TransferRecordManager.saveReceiveRecords(newRecord);
             } else {
                 records.addAll(newRecord);
-                TransferRecordManager.saveRecords(records);
+                TransferRecordManager.saveReceiveRecords(records);
             }
 
             if (listener != null) {
