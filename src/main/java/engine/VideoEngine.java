@@ -7,5 +7,5 @@ import editorimpl.FfmpegProcessor;
  */
 public class VideoEngine {
 
-    public static Object processor = new FfmpegProcessor();
+    public static FfmpegProcessor processor = new FfmpegProcessor();
 }

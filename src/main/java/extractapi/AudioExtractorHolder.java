@@ -7,5 +7,5 @@ import extractimpl.AudioExtractorImpl;
  */
 public class AudioExtractorHolder {
 
-    public static Object extractor = new AudioExtractorImpl();
+    public static AudioExtractorImpl extractor = new AudioExtractorImpl();
 }

@@ -76,7 +76,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
      * MP3 is the only format offered, so the first list entry is always MP3.
      */
     private void audioExt() {
-        AudioExtractorImpl audioExtractorImpl = (AudioExtractorImpl) AudioExtractorHolder.extractor;
+        AudioExtractorImpl audioExtractorImpl = AudioExtractorHolder.extractor;
         Objects.requireNonNull(audioExtractorImpl);
         List<AudioFormat> formats = new ArrayList<>();
         formats.add(AudioFormat.MP3);

@@ -32,7 +32,6 @@ import app.adapter.StickerAdapter;
 import app.adapter.VideoFilterAdapter;
 import app.binding.ActivityVideoEditBinding;
 import app.callback.ResultCallback;
-import editorimpl.FfmpegProcessor;
 import engine.VideoEngine;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import text.MessageBuilder;
@@ -156,7 +155,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
             ToastUtils.showShort(R.string.cut_tip);
         } else {
             mDataBinding.ivVideoEditSave.setEnabled(false);
-            ((FfmpegProcessor) VideoEngine.processor).cut(videoPath, tailorStartTime, tailorEndTime, new ResultCallback() {
+            VideoEngine.processor.cut(videoPath, tailorStartTime, tailorEndTime, new ResultCallback() {
 
                 // In this callback, onProgress carries the progress percentage, which is shown in the
                 // dialog.
@@ -195,7 +194,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
      * oldPath, so a later filter or music starts from the sped-up clip.
      */
     private void videoSpeed() {
-        ((FfmpegProcessor) VideoEngine.processor).changeSpeed(videoPath, mCurSpeed, 1, new ResultCallback() {
+        VideoEngine.processor.changeSpeed(videoPath, mCurSpeed, 1, new ResultCallback() {
             @Override
             public void onProgress(int percent) {
                 showDialog(getString(R.string.speed_ing) + percent + getString(R.string.unit_percent));
