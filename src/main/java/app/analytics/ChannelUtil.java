@@ -34,7 +34,7 @@ public class ChannelUtil {
         // The default is read once up front and used when no channel is found.
         String fallback = defaultChannel;
         ChannelInfo channelInfo;
-        String str = null;
+        String result = null;
         Context applicationContext = context.getApplicationContext();
         String sourceDir;
         // Any failure reading app info is treated as having no APK path.
@@ -79,30 +79,30 @@ public class ChannelUtil {
             channelInfo = null;
         }
         if (channelInfo != null) {
-            str = channelInfo.channel;
+            result = channelInfo.channel;
         }
         // An empty channel counts as missing. For example, {"channel":""} returns the default.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(result)) {
             if (!TextUtils.isEmpty(fallback)) {
                 defaultChannel = fallback;
             }
-            str = defaultChannel;
+            result = defaultChannel;
         }
-        return str;
+        return result;
     }
 
     /**
      * Adds the version, model and device keys first. Caller entries with the same names replace
      * them because they are merged last. map must not be null.
      */
-    public static void reportEvent(Context context, String str, Map<String, String> map) {
+    public static void reportEvent(Context context, String eventId, Map<String, String> map) {
         if (!disabled) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("version", DeviceInfoUtil.getDeviceAndroidVersion());
             hashMap.put("model", DeviceInfoUtil.getDeviceModel());
             hashMap.put("device", DeviceInfoUtil.getDeviceDevice());
             hashMap.putAll(map);
-            MobclickAgent.onEvent(context, str, hashMap);
+            MobclickAgent.onEvent(context, eventId, hashMap);
         }
     }
 }
