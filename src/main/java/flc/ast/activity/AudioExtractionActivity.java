@@ -75,7 +75,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
      * MP3 is the only format offered, so the first list entry is always MP3.
      */
     private void audioExt() {
-        AudioExtractorImpl audioExtractorImpl = (AudioExtractorImpl) AudioExtractorHolder.extractor;
+        AudioExtractorImpl audioExtractorImpl = AudioExtractorHolder.extractor;
         List<AudioFormat> formats = new ArrayList<>();
         formats.add(AudioFormat.MP3);
         AudioFormat format = formats.get(0);
@@ -97,7 +97,7 @@ public class AudioExtractionActivity extends BaseAc<ActivityAudioExtractionBindi
             // Called repeatedly with a percentage; each call rewrites the dialog text, so progress
             // 42 shows the extracting text, then 42, then the percent unit.
             @Override
-            public void onError(int progress) {
+            public void onProgress(int progress) {
                 showDialog(getString(R.string.extract_ing) + progress + getString(R.string.unit_percent));
             }
         };
