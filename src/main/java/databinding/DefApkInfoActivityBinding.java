@@ -14,17 +14,17 @@ import aqdz.qwej.rogc.R;
  */
 public class DefApkInfoActivityBinding extends ViewDataBinding {
 
-    public final ImageView a;
-    public final ImageView b;
-    public final TabLayout c;
-    public final ViewPager d;
+    public final ImageView ivAeBack;
+    public final ImageView ivAeSearch;
+    public final TabLayout tlAeTab;
+    public final ViewPager vpAePager;
 
     private DefApkInfoActivityBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.ivAeBack);
-        b = root.findViewById(R.id.ivAeSearch);
-        c = root.findViewById(R.id.tlAeTab);
-        d = root.findViewById(R.id.vpAePager);
+        ivAeBack = root.findViewById(R.id.ivAeBack);
+        ivAeSearch = root.findViewById(R.id.ivAeSearch);
+        tlAeTab = root.findViewById(R.id.tlAeTab);
+        vpAePager = root.findViewById(R.id.vpAePager);
     }
 
     public static DefApkInfoActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -12,13 +12,13 @@ import aqdz.qwej.rogc.R;
  */
 public class FragmentAeAppListBinding extends ViewDataBinding {
 
-    public final LayoutAeNoDataBinding a;
-    public final RecyclerView b;
+    public final LayoutAeNoDataBinding layoutAeNoData;
+    public final RecyclerView rvAeList;
 
     private FragmentAeAppListBinding(View root) {
         super(null, root, 0);
-        a = LayoutAeNoDataBinding.bind(root.findViewById(R.id.flAeNoData));
-        b = root.findViewById(R.id.rvAeList);
+        layoutAeNoData = LayoutAeNoDataBinding.bind(root.findViewById(R.id.flAeNoData));
+        rvAeList = root.findViewById(R.id.rvAeList);
     }
 
     public static FragmentAeAppListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -12,11 +12,11 @@ import aqdz.qwej.rogc.R;
  */
 public class LayoutAeNoDataBinding extends ViewDataBinding {
 
-    public final FrameLayout a;
+    public final FrameLayout flAeNoData;
 
     private LayoutAeNoDataBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.flAeNoData);
+        flAeNoData = root.findViewById(R.id.flAeNoData);
     }
 
     public static LayoutAeNoDataBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

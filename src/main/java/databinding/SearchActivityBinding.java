@@ -13,13 +13,13 @@ import aqdz.qwej.rogc.R;
  */
 public class SearchActivityBinding extends ViewDataBinding {
 
-    public final ImageView a;
-    public final SearchView b;
+    public final ImageView ivAeBack;
+    public final SearchView svAeSearch;
 
     private SearchActivityBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.ivAeBack);
-        b = root.findViewById(R.id.svAeSearch);
+        ivAeBack = root.findViewById(R.id.ivAeBack);
+        svAeSearch = root.findViewById(R.id.svAeSearch);
     }
 
     public static SearchActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

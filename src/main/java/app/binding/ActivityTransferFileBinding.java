@@ -15,17 +15,17 @@ import aqdz.qwej.rogc.R;
  */
 public class ActivityTransferFileBinding extends ViewDataBinding {
 
-    public final FrameLayout a;
-    public final RecyclerView b;
-    public final TextView c;
-    public final ImageView d;
+    public final FrameLayout event1Container;
+    public final RecyclerView rvTransferTab;
+    public final TextView tvSend;
+    public final ImageView ivTransferBack;
 
     private ActivityTransferFileBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.event1Container);
-        b = root.findViewById(R.id.rvTransferTab);
-        c = root.findViewById(R.id.tvSend);
-        d = root.findViewById(R.id.ivTransferBack);
+        event1Container = root.findViewById(R.id.event1Container);
+        rvTransferTab = root.findViewById(R.id.rvTransferTab);
+        tvSend = root.findViewById(R.id.tvSend);
+        ivTransferBack = root.findViewById(R.id.ivTransferBack);
     }
 
     public static ActivityTransferFileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -15,21 +15,21 @@ import aqdz.qwej.rogc.R;
  */
 public class ActivityVideoDetailBinding extends ViewDataBinding {
 
-    public final ImageView a;
-    public final ImageView b;
-    public final SeekBar c;
-    public final TextView d;
-    public final TextView e;
-    public final VideoView f;
+    public final ImageView ivPlayStart;
+    public final ImageView ivBack;
+    public final SeekBar sbVideo;
+    public final TextView tvCurrentTime;
+    public final TextView tvTotalTime;
+    public final VideoView videoView;
 
     private ActivityVideoDetailBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.ivPlayStart);
-        b = root.findViewById(R.id.ivBack);
-        c = root.findViewById(R.id.sbVideo);
-        d = root.findViewById(R.id.tvCurrentTime);
-        e = root.findViewById(R.id.tvTotalTime);
-        f = root.findViewById(R.id.videoView);
+        ivPlayStart = root.findViewById(R.id.ivPlayStart);
+        ivBack = root.findViewById(R.id.ivBack);
+        sbVideo = root.findViewById(R.id.sbVideo);
+        tvCurrentTime = root.findViewById(R.id.tvCurrentTime);
+        tvTotalTime = root.findViewById(R.id.tvTotalTime);
+        videoView = root.findViewById(R.id.videoView);
     }
 
     public static ActivityVideoDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -16,25 +16,25 @@ import aqdz.qwej.rogc.R;
  */
 public class ActivityVideoManageBinding extends ViewDataBinding {
 
-    public final FrameLayout a;
-    public final ImageView b;
-    public final ImageView c;
-    public final ImageView d;
-    public final ImageView e;
-    public final TextView f;
-    public final LinearLayout g;
-    public final RecyclerView h;
+    public final FrameLayout event1Container;
+    public final ImageView ivManageCancel;
+    public final ImageView ivManageDelete;
+    public final ImageView ivVideoManage;
+    public final ImageView ivBack;
+    public final TextView tvNoData;
+    public final LinearLayout llManage;
+    public final RecyclerView rvVideoList;
 
     private ActivityVideoManageBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.event1Container);
-        b = root.findViewById(R.id.ivManageCancel);
-        c = root.findViewById(R.id.ivManageDelete);
-        d = root.findViewById(R.id.ivVideoManage);
-        e = root.findViewById(R.id.ivBack);
-        f = root.findViewById(R.id.tvNoData);
-        g = root.findViewById(R.id.llManage);
-        h = root.findViewById(R.id.rvVideoList);
+        event1Container = root.findViewById(R.id.event1Container);
+        ivManageCancel = root.findViewById(R.id.ivManageCancel);
+        ivManageDelete = root.findViewById(R.id.ivManageDelete);
+        ivVideoManage = root.findViewById(R.id.ivVideoManage);
+        ivBack = root.findViewById(R.id.ivBack);
+        tvNoData = root.findViewById(R.id.tvNoData);
+        llManage = root.findViewById(R.id.llManage);
+        rvVideoList = root.findViewById(R.id.rvVideoList);
     }
 
     public static ActivityVideoManageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -15,25 +15,25 @@ import aqdz.qwej.rogc.R;
  */
 public class ApkManagerBinding extends ViewDataBinding {
 
-    public final ImageView a;
-    public final ImageView b;
-    public final TextView c;
-    public final ImageView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final LinearLayout g;
-    public final RecyclerView h;
+    public final ImageView ivApkRecord;
+    public final ImageView ivApkBack;
+    public final TextView tvApkNoData;
+    public final ImageView ivApkManage;
+    public final ImageView ivManageCancel;
+    public final ImageView ivManageExport;
+    public final LinearLayout llApkManage;
+    public final RecyclerView rvApkList;
 
     private ApkManagerBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.ivApkRecord);
-        b = root.findViewById(R.id.ivApkBack);
-        c = root.findViewById(R.id.tvApkNoData);
-        d = root.findViewById(R.id.ivApkManage);
-        e = root.findViewById(R.id.ivManageCancel);
-        f = root.findViewById(R.id.ivManageExport);
-        g = root.findViewById(R.id.llApkManage);
-        h = root.findViewById(R.id.rvApkList);
+        ivApkRecord = root.findViewById(R.id.ivApkRecord);
+        ivApkBack = root.findViewById(R.id.ivApkBack);
+        tvApkNoData = root.findViewById(R.id.tvApkNoData);
+        ivApkManage = root.findViewById(R.id.ivApkManage);
+        ivManageCancel = root.findViewById(R.id.ivManageCancel);
+        ivManageExport = root.findViewById(R.id.ivManageExport);
+        llApkManage = root.findViewById(R.id.llApkManage);
+        rvApkList = root.findViewById(R.id.rvApkList);
     }
 
     public static ApkManagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -16,29 +16,29 @@ import aqdz.qwej.rogc.R;
  */
 public class ColorDialogBinding extends ViewDataBinding {
 
-    public final SeekBar a;
-    public final TextView b;
-    public final EditText c;
-    public final SeekBar d;
-    public final TextView e;
-    public final ImageView f;
-    public final View g;
-    public final SeekBar h;
-    public final TextView i;
-    public final RecyclerView j;
+    public final SeekBar blueSeekBar;
+    public final TextView blueTv;
+    public final EditText etColor;
+    public final SeekBar greenSeekBar;
+    public final TextView greenTv;
+    public final ImageView ivColorConfirm;
+    public final View ivColorShow;
+    public final SeekBar redSeekBar;
+    public final TextView redTv;
+    public final RecyclerView rvColor;
 
     private ColorDialogBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.blueSeekBar);
-        b = root.findViewById(R.id.blueTv);
-        c = root.findViewById(R.id.etColor);
-        d = root.findViewById(R.id.greenSeekBar);
-        e = root.findViewById(R.id.greenTv);
-        f = root.findViewById(R.id.ivColorConfirm);
-        g = root.findViewById(R.id.ivColorShow);
-        h = root.findViewById(R.id.redSeekBar);
-        i = root.findViewById(R.id.redTv);
-        j = root.findViewById(R.id.rvColor);
+        blueSeekBar = root.findViewById(R.id.blueSeekBar);
+        blueTv = root.findViewById(R.id.blueTv);
+        etColor = root.findViewById(R.id.etColor);
+        greenSeekBar = root.findViewById(R.id.greenSeekBar);
+        greenTv = root.findViewById(R.id.greenTv);
+        ivColorConfirm = root.findViewById(R.id.ivColorConfirm);
+        ivColorShow = root.findViewById(R.id.ivColorShow);
+        redSeekBar = root.findViewById(R.id.redSeekBar);
+        redTv = root.findViewById(R.id.redTv);
+        rvColor = root.findViewById(R.id.rvColor);
     }
 
     public static ColorDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

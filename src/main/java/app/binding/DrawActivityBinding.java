@@ -18,39 +18,39 @@ import stark.common.basic.view.container.StkLinearLayout;
  */
 public class DrawActivityBinding extends ViewDataBinding {
 
-    public final ColorView a;
-    public final DrawingView b;
-    public final FrameLayout c;
-    public final ImageView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final ImageView g;
-    public final ImageView h;
-    public final ImageView i;
-    public final ImageView j;
-    public final ImageView k;
-    public final StkLinearLayout l;
-    public final RecyclerView m;
-    public final SeekBar n;
-    public final SeekBar o;
+    public final ColorView colorView;
+    public final DrawingView drawingView;
+    public final FrameLayout event1Container;
+    public final ImageView ivDrawBack;
+    public final ImageView ivDrawEraser;
+    public final ImageView ivDrawPaint;
+    public final ImageView ivDrawPolygon;
+    public final ImageView ivDrawRecover;
+    public final ImageView ivDrawRevocation;
+    public final ImageView ivDrawSave;
+    public final ImageView ivDrawSelectColor;
+    public final StkLinearLayout llDrawPolygon;
+    public final RecyclerView rvDrawPolygon;
+    public final SeekBar sbDrawEraser;
+    public final SeekBar sbDrawPaint;
 
     private DrawActivityBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.colorView);
-        b = root.findViewById(R.id.drawingView);
-        c = root.findViewById(R.id.event1Container);
-        d = root.findViewById(R.id.ivDrawBack);
-        e = root.findViewById(R.id.ivDrawEraser);
-        f = root.findViewById(R.id.ivDrawPaint);
-        g = root.findViewById(R.id.ivDrawPolygon);
-        h = root.findViewById(R.id.ivDrawRecover);
-        i = root.findViewById(R.id.ivDrawRevocation);
-        j = root.findViewById(R.id.ivDrawSave);
-        k = root.findViewById(R.id.ivDrawSelectColor);
-        l = root.findViewById(R.id.llDrawPolygon);
-        m = root.findViewById(R.id.rvDrawPolygon);
-        n = root.findViewById(R.id.sbDrawEraser);
-        o = root.findViewById(R.id.sbDrawPaint);
+        colorView = root.findViewById(R.id.colorView);
+        drawingView = root.findViewById(R.id.drawingView);
+        event1Container = root.findViewById(R.id.event1Container);
+        ivDrawBack = root.findViewById(R.id.ivDrawBack);
+        ivDrawEraser = root.findViewById(R.id.ivDrawEraser);
+        ivDrawPaint = root.findViewById(R.id.ivDrawPaint);
+        ivDrawPolygon = root.findViewById(R.id.ivDrawPolygon);
+        ivDrawRecover = root.findViewById(R.id.ivDrawRecover);
+        ivDrawRevocation = root.findViewById(R.id.ivDrawRevocation);
+        ivDrawSave = root.findViewById(R.id.ivDrawSave);
+        ivDrawSelectColor = root.findViewById(R.id.ivDrawSelectColor);
+        llDrawPolygon = root.findViewById(R.id.llDrawPolygon);
+        rvDrawPolygon = root.findViewById(R.id.rvDrawPolygon);
+        sbDrawEraser = root.findViewById(R.id.sbDrawEraser);
+        sbDrawPaint = root.findViewById(R.id.sbDrawPaint);
     }
 
     public static DrawActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -16,25 +16,25 @@ import stark.common.basic.view.container.StkLinearLayout;
  */
 public class DrawRecordActivityBinding extends ViewDataBinding {
 
-    public final FrameLayout a;
-    public final ImageView b;
-    public final ImageView c;
-    public final TextView d;
-    public final ImageView e;
-    public final ImageView f;
-    public final StkLinearLayout g;
-    public final RecyclerView h;
+    public final FrameLayout event1Container;
+    public final ImageView ivDrawRecordBack;
+    public final ImageView ivDrawRecordManage;
+    public final TextView tvDrawRecordNoData;
+    public final ImageView ivManageCancel;
+    public final ImageView ivManageDelete;
+    public final StkLinearLayout llManage;
+    public final RecyclerView rvDrawRecord;
 
     private DrawRecordActivityBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.event1Container);
-        b = root.findViewById(R.id.ivDrawRecordBack);
-        c = root.findViewById(R.id.ivDrawRecordManage);
-        d = root.findViewById(R.id.tvDrawRecordNoData);
-        e = root.findViewById(R.id.ivManageCancel);
-        f = root.findViewById(R.id.ivManageDelete);
-        g = root.findViewById(R.id.llManage);
-        h = root.findViewById(R.id.rvDrawRecord);
+        event1Container = root.findViewById(R.id.event1Container);
+        ivDrawRecordBack = root.findViewById(R.id.ivDrawRecordBack);
+        ivDrawRecordManage = root.findViewById(R.id.ivDrawRecordManage);
+        tvDrawRecordNoData = root.findViewById(R.id.tvDrawRecordNoData);
+        ivManageCancel = root.findViewById(R.id.ivManageCancel);
+        ivManageDelete = root.findViewById(R.id.ivManageDelete);
+        llManage = root.findViewById(R.id.llManage);
+        rvDrawRecord = root.findViewById(R.id.rvDrawRecord);
     }
 
     public static DrawRecordActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

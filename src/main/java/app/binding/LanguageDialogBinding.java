@@ -14,19 +14,19 @@ import aqdz.qwej.rogc.R;
  */
 public class LanguageDialogBinding extends ViewDataBinding {
 
-    public final ImageView a;
-    public final TextView b;
-    public final TextView c;
-    public final RecyclerView d;
-    public final RecyclerView e;
+    public final ImageView ivLanguageClose;
+    public final TextView tvLanguageCancel;
+    public final TextView tvLanguageConfirm;
+    public final RecyclerView rvAllLanguage;
+    public final RecyclerView rvGeneralLanguage;
 
     private LanguageDialogBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.ivLanguageClose);
-        b = root.findViewById(R.id.tvLanguageCancel);
-        c = root.findViewById(R.id.tvLanguageConfirm);
-        d = root.findViewById(R.id.rvAllLanguage);
-        e = root.findViewById(R.id.rvGeneralLanguage);
+        ivLanguageClose = root.findViewById(R.id.ivLanguageClose);
+        tvLanguageCancel = root.findViewById(R.id.tvLanguageCancel);
+        tvLanguageConfirm = root.findViewById(R.id.tvLanguageConfirm);
+        rvAllLanguage = root.findViewById(R.id.rvAllLanguage);
+        rvGeneralLanguage = root.findViewById(R.id.rvGeneralLanguage);
     }
 
     public static LanguageDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -15,17 +15,17 @@ import aqdz.qwej.rogc.R;
  */
 public class VideoRecordBinding extends ViewDataBinding {
 
-    public final FrameLayout a;
-    public final ImageView b;
-    public final TextView c;
-    public final RecyclerView d;
+    public final FrameLayout event1Container;
+    public final ImageView ivVideoRecordBack;
+    public final TextView tvVideoRecordNoData;
+    public final RecyclerView rvVideoRecord;
 
     private VideoRecordBinding(View root) {
         super(null, root, 0);
-        a = root.findViewById(R.id.event1Container);
-        b = root.findViewById(R.id.ivVideoRecordBack);
-        c = root.findViewById(R.id.tvVideoRecordNoData);
-        d = root.findViewById(R.id.rvVideoRecord);
+        event1Container = root.findViewById(R.id.event1Container);
+        ivVideoRecordBack = root.findViewById(R.id.ivVideoRecordBack);
+        tvVideoRecordNoData = root.findViewById(R.id.tvVideoRecordNoData);
+        rvVideoRecord = root.findViewById(R.id.rvVideoRecord);
     }
 
     public static VideoRecordBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -227,7 +227,7 @@ public class AudioEditTest {
         assertEquals(file.getPath(), AudioEditActivity.audioPath);
         ActivityController<AudioEditActivity> controller = Robolectric.buildActivity(AudioEditActivity.class, intent).setup().visible();
         AudioEditActivity editor = controller.get();
-        await(() -> editor.mDataBinding.E.getDuration() == lengthMs(file.getPath()));
+        await(() -> editor.mDataBinding.trackView.getDuration() == lengthMs(file.getPath()));
         return controller;
     }
 
@@ -265,7 +265,7 @@ public class AudioEditTest {
         track.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, 5, 0));
         idle();
         assertEquals("00:02", text(editor, R.id.tvPlayTime));
-        assertEquals(2, editor.mDataBinding.B.getProgress());
+        assertEquals(2, editor.mDataBinding.sbPlay.getProgress());
         click(editor, R.id.ivEReduce, 2);
         click(editor, R.id.ivSAdd, 1);
         assertEquals("00:01", text(editor, R.id.tvSTime));
@@ -274,10 +274,10 @@ public class AudioEditTest {
         awaitNewPath(wav.getPath());
         assertEquals(editor.getString(R.string.audio_cut_suc), toastText());
         // the track shows the cut's own length
-        await(() -> Math.abs(editor.mDataBinding.E.getDuration() - 2000) < 100);
+        await(() -> Math.abs(editor.mDataBinding.trackView.getDuration() - 2000) < 100);
         // and starts again at its beginning
         assertEquals("00:00", text(editor, R.id.tvSTime));
-        assertEquals(0, editor.mDataBinding.E.getStartTime());
+        assertEquals(0, editor.mDataBinding.trackView.getStartTime());
 
         String saved = save(editor);
         File kept = new File(PathUtils.getFilesPathExternalFirst() + "/myAudio/" + new File(saved).getName());
@@ -300,7 +300,7 @@ public class AudioEditTest {
         click(editor, R.id.ivPlus2, 5);
         assertEquals("x2.0", text(editor, R.id.tvSpeedValue));
         assertEquals("+1.5", text(editor, R.id.tvToneValue));
-        assertEquals(15, editor.mDataBinding.C.getProgress());
+        assertEquals(15, editor.mDataBinding.sbSpeed.getProgress());
         editor.findViewById(R.id.ivSpeedConfirm).performClick();
         assertEquals(View.GONE, editor.findViewById(R.id.llAudioSpeedPanel).getVisibility());
         awaitNewPath(mp3.getPath());
@@ -361,8 +361,8 @@ public class AudioEditTest {
         assertEquals("00:03", text(editor, R.id.tvSTime));
         click(editor, R.id.ivEReduce, 1);
         assertEquals(editor.getString(R.string.end_max_hint), toastText());
-        assertEquals(5000, editor.mDataBinding.E.getEndTime());
-        assertNotEquals(0, editor.mDataBinding.E.getStartTime());
+        assertEquals(5000, editor.mDataBinding.trackView.getEndTime());
+        assertNotEquals(0, editor.mDataBinding.trackView.getStartTime());
 
         controller.pause().stop().destroy();
         assertTrue(wav.exists());

@@ -67,21 +67,21 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivApkBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        mDataBinding.h.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.rvApkList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         appAdapter = new AppAdapter();
-        mDataBinding.h.setAdapter(appAdapter);
+        mDataBinding.rvApkList.setAdapter(appAdapter);
         appAdapter.setOnItemClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.ivApkManage.setOnClickListener(this);
+        mDataBinding.ivApkRecord.setOnClickListener(this);
+        mDataBinding.ivManageCancel.setOnClickListener(this);
+        mDataBinding.ivManageExport.setOnClickListener(this);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                 appAdapter.notifyDataSetChanged();
                 // Header buttons hide while the manage bar shows. Cancel and a valid export
                 // restore them.
-                mDataBinding.d.setVisibility(View.GONE);
-                mDataBinding.a.setVisibility(View.GONE);
-                mDataBinding.g.setVisibility(View.VISIBLE);
+                mDataBinding.ivApkManage.setVisibility(View.GONE);
+                mDataBinding.ivApkRecord.setVisibility(View.GONE);
+                mDataBinding.llApkManage.setVisibility(View.VISIBLE);
                 break;
             //导出记录
             case R.id.ivApkRecord:
@@ -121,9 +121,9 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                 isEdit = false;
                 appAdapter.showSelector = false;
                 appAdapter.notifyDataSetChanged();
-                mDataBinding.d.setVisibility(View.VISIBLE);
-                mDataBinding.a.setVisibility(View.VISIBLE);
-                mDataBinding.g.setVisibility(View.GONE);
+                mDataBinding.ivApkManage.setVisibility(View.VISIBLE);
+                mDataBinding.ivApkRecord.setVisibility(View.VISIBLE);
+                mDataBinding.llApkManage.setVisibility(View.GONE);
                 break;
             //导出
             case R.id.ivManageExport:
@@ -138,9 +138,9 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                     isEdit = false;
                     appAdapter.showSelector = false;
                     appAdapter.notifyDataSetChanged();
-                    mDataBinding.d.setVisibility(View.VISIBLE);
-                    mDataBinding.a.setVisibility(View.VISIBLE);
-                    mDataBinding.g.setVisibility(View.GONE);
+                    mDataBinding.ivApkManage.setVisibility(View.VISIBLE);
+                    mDataBinding.ivApkRecord.setVisibility(View.VISIBLE);
+                    mDataBinding.llApkManage.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -221,8 +221,8 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
             public void accept(List<String> pkgList) {
                 // A null or empty result shows the empty view instead of the list.
                 if (!CollectionUtils.isEmpty(pkgList)) {
-                    mDataBinding.h.setVisibility(View.VISIBLE);
-                    mDataBinding.c.setVisibility(View.GONE);
+                    mDataBinding.rvApkList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvApkNoData.setVisibility(View.GONE);
                     List<ApkBean> apkBeans = new ArrayList<>();
                     for (String pkgName : pkgList) {
                         // Only the package name is set on each item here.
@@ -232,8 +232,8 @@ public class ApkManagerActivity extends BaseAc<ApkManagerBinding> {
                     }
                     appAdapter.setList(apkBeans);
                 } else {
-                    mDataBinding.h.setVisibility(View.GONE);
-                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.rvApkList.setVisibility(View.GONE);
+                    mDataBinding.tvApkNoData.setVisibility(View.VISIBLE);
                 }
                 dismissDialog();
             }

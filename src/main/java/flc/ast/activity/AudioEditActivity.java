@@ -128,17 +128,17 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             @Override
             public void onPlayChange(boolean isPlay) {
                 if (isPlay) {
-                    mDataBinding.k.setImageResource(R.drawable.abofangzhong2);
+                    mDataBinding.ivMutatePlay.setImageResource(R.drawable.abofangzhong2);
                 } else {
-                    mDataBinding.k.setImageResource(R.drawable.azantinzhong);
+                    mDataBinding.ivMutatePlay.setImageResource(R.drawable.azantinzhong);
                 }
             }
 
             @Override
             public void onUpdatePlayTime(int curTime, int totalTime) {
                 // Progress is in whole seconds, so 65400 ms becomes 65.
-                mDataBinding.A.setMax(totalTime / 1000);// 更新总时间
-                mDataBinding.A.setProgress(curTime / 1000); // 更新进度
+                mDataBinding.sbMutate.setMax(totalTime / 1000);// 更新总时间
+                mDataBinding.sbMutate.setProgress(curTime / 1000); // 更新进度
             }
         };
 
@@ -166,7 +166,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
     @Override
     public void initView() {
 
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivAudioEditBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -178,25 +178,25 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
         mAudioPlayer.play(audioPath);
         mAudioPlayer.setListener(this);
 
-        mDataBinding.l.setOnClickListener(this);
+        mDataBinding.ivPlay.setOnClickListener(this);
 
-        mDataBinding.x.setOnClickListener(this);
-        mDataBinding.q.setOnClickListener(this);
-        mDataBinding.r.setOnClickListener(this);
+        mDataBinding.llAudioSpeed.setOnClickListener(this);
+        mDataBinding.ivSpeedCancel.setOnClickListener(this);
+        mDataBinding.ivSpeedConfirm.setOnClickListener(this);
 
 
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.m.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.n.setOnClickListener(this);
+        mDataBinding.ivMinus1.setOnClickListener(this);
+        mDataBinding.ivPlus1.setOnClickListener(this);
+        mDataBinding.ivMinus2.setOnClickListener(this);
+        mDataBinding.ivPlus2.setOnClickListener(this);
 
         // 语速滑动条
-        mDataBinding.C.setMax(15);
+        mDataBinding.sbSpeed.setMax(15);
         // The range 0.5 to 2.0 spans 1.5, so 15 steps make each step 0.1 wide. That matches the
         // 0.1 change of the plus and minus buttons.
-        mDataBinding.C.setProgress(SpeedPitchProgress.speedToProgress(mSpeed));
+        mDataBinding.sbSpeed.setProgress(SpeedPitchProgress.speedToProgress(mSpeed));
 
-        mDataBinding.C.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Changes made by setProgress from the plus and minus buttons are ignored here.
@@ -226,9 +226,9 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
 
 
         // 音调滑动条
-        mDataBinding.D.setMax(19);
-        mDataBinding.D.setProgress(SpeedPitchProgress.pitchToProgress(mPitch));
-        mDataBinding.D.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbTone.setMax(19);
+        mDataBinding.sbTone.setProgress(SpeedPitchProgress.pitchToProgress(mPitch));
+        mDataBinding.sbTone.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!fromUser) {
@@ -253,15 +253,15 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             }
         });
 
-        mDataBinding.s.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.p.setOnClickListener(this);
-        mDataBinding.o.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.llAudioCut.setOnClickListener(this);
+        mDataBinding.ivCutCancel.setOnClickListener(this);
+        mDataBinding.ivCutConfirm.setOnClickListener(this);
+        mDataBinding.ivSReduce.setOnClickListener(this);
+        mDataBinding.ivSAdd.setOnClickListener(this);
+        mDataBinding.ivEReduce.setOnClickListener(this);
 
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.E.setListener(new AudioTrackView.TrackListener() {
+        mDataBinding.ivEAdd.setOnClickListener(this);
+        mDataBinding.trackView.setListener(new AudioTrackView.TrackListener() {
             @Override
             public void onTrackDown() {
                 onPlayChange(true);
@@ -276,25 +276,25 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             public void onTrackOffsetChanged(long milliseconds) {
                 // The offset is cast to int milliseconds before seeking.
                 mAudioPlayer.seek((int) milliseconds);
-                mDataBinding.A.setMax((int) (mTotalTime / 1000)); // 最大时间
-                mDataBinding.A.setProgress((int) (milliseconds / 1000));
+                mDataBinding.sbMutate.setMax((int) (mTotalTime / 1000)); // 最大时间
+                mDataBinding.sbMutate.setProgress((int) (milliseconds / 1000));
             }
         });
 
-        mDataBinding.v.setOnClickListener(this);
+        mDataBinding.llAudioMutate.setOnClickListener(this);
 
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
+        mDataBinding.ivMutateCancel.setOnClickListener(this);
+        mDataBinding.ivMutateConfirm.setOnClickListener(this);
+        mDataBinding.ivMutatePlay.setOnClickListener(this);
 
         // 变声音效
-        mDataBinding.z.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvVoice.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // The adapter must exist before initData fills it with the effect list.
         voiceAdapter = new VoiceAdapter();
-        mDataBinding.z.setAdapter(voiceAdapter);
+        mDataBinding.rvVoice.setAdapter(voiceAdapter);
         voiceAdapter.setOnItemClickListener(this);
 
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivAudioEditSave.setOnClickListener(this);
 
         //保存的文件弹窗
         saveDialog();
@@ -367,31 +367,31 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             // 初始化音轨时长
             isInitTrackViewDuration = true;
             mStartTime = 0;
-            mDataBinding.J.setText(TimeUtil.getMmss(mStartTime));
-            mDataBinding.E.setmStartTime(mStartTime);
+            mDataBinding.tvSTime.setText(TimeUtil.getMmss(mStartTime));
+            mDataBinding.trackView.setmStartTime(mStartTime);
             mEndTime = totalTime; // 设置结束时间
-            mDataBinding.E.setDuration(mEndTime);
-            mDataBinding.F.setText(TimeUtil.getMmss(totalTime));
+            mDataBinding.trackView.setDuration(mEndTime);
+            mDataBinding.tvETime.setText(TimeUtil.getMmss(totalTime));
             mTotalTime = totalTime;
         }
 
-        mDataBinding.E.setPlayTime(curTime);
+        mDataBinding.trackView.setPlayTime(curTime);
 
         // Progress is in whole seconds, so 65400 ms shows as 65.
-        mDataBinding.B.setMax(totalTime / 1000);   // 最大时间
-        mDataBinding.B.setProgress(curTime / 1000);
+        mDataBinding.sbPlay.setMax(totalTime / 1000);   // 最大时间
+        mDataBinding.sbPlay.setProgress(curTime / 1000);
 
-        mDataBinding.I.setText(TimeUtil.getMmss(curTime));
-        mDataBinding.G.setText(TimeUtil.getMmss(curTime));
-        mDataBinding.H.setText("/" + TimeUtil.getMmss(totalTime));
+        mDataBinding.tvPlayTime.setText(TimeUtil.getMmss(curTime));
+        mDataBinding.tvMutateTime.setText(TimeUtil.getMmss(curTime));
+        mDataBinding.tvPlayAllTime.setText("/" + TimeUtil.getMmss(totalTime));
     }
 
     @Override
     public void onPlayChange(boolean isPlay) {
         if (isPlay) {
-            mDataBinding.l.setImageResource(R.drawable.abofangzhong2);
+            mDataBinding.ivPlay.setImageResource(R.drawable.abofangzhong2);
         } else {
-            mDataBinding.l.setImageResource(R.drawable.azantinzhong);
+            mDataBinding.ivPlay.setImageResource(R.drawable.azantinzhong);
         }
     }
 
@@ -449,25 +449,25 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
     public void onClickCallback(View view) {
         switch (view.getId()) {
             case R.id.llAudioCut:
-                mDataBinding.u.setVisibility(View.GONE);
-                mDataBinding.t.setVisibility(View.VISIBLE);
+                mDataBinding.llAudioMenu.setVisibility(View.GONE);
+                mDataBinding.llAudioCutPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.llAudioSpeed:
-                mDataBinding.u.setVisibility(View.GONE);
-                mDataBinding.y.setVisibility(View.VISIBLE);
+                mDataBinding.llAudioMenu.setVisibility(View.GONE);
+                mDataBinding.llAudioSpeedPanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.llAudioMutate:
-                mDataBinding.u.setVisibility(View.GONE);
-                mDataBinding.w.setVisibility(View.VISIBLE);
+                mDataBinding.llAudioMenu.setVisibility(View.GONE);
+                mDataBinding.llAudioMutatePanel.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivCutCancel:
-                mDataBinding.u.setVisibility(View.VISIBLE);
-                mDataBinding.t.setVisibility(View.INVISIBLE);
+                mDataBinding.llAudioMenu.setVisibility(View.VISIBLE);
+                mDataBinding.llAudioCutPanel.setVisibility(View.INVISIBLE);
                 break;
             case R.id.ivCutConfirm:
                 setCut();
-                mDataBinding.u.setVisibility(View.VISIBLE);
-                mDataBinding.t.setVisibility(View.INVISIBLE);
+                mDataBinding.llAudioMenu.setVisibility(View.VISIBLE);
+                mDataBinding.llAudioCutPanel.setVisibility(View.INVISIBLE);
                 break;
             case R.id.ivAudioEditSave:
                 //保存
@@ -477,11 +477,11 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                 if (mAudioPlayer.isPlaying()) {
                     // 当前点击之前是播放状态
                     mAudioPlayer.pause();
-                    mDataBinding.l.setImageResource(R.drawable.azantinzhong);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.azantinzhong);
                 } else {
                     // 当前点击之前是暂停或结束状态
                     mAudioPlayer.resume();
-                    mDataBinding.l.setImageResource(R.drawable.abofangzhong2);
+                    mDataBinding.ivPlay.setImageResource(R.drawable.abofangzhong2);
                 }
                 break;
             case R.id.ivMutateConfirm:
@@ -489,8 +489,8 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                 // branch so the panel closes and effect playback pauses either way.
                 setMutate();
             case R.id.ivMutateCancel:
-                mDataBinding.u.setVisibility(View.VISIBLE);
-                mDataBinding.w.setVisibility(View.GONE);
+                mDataBinding.llAudioMenu.setVisibility(View.VISIBLE);
+                mDataBinding.llAudioMutatePanel.setVisibility(View.GONE);
                 //暂停
                 mFmodAudioPlayer.pause();
                 break;
@@ -509,8 +509,8 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                 // background.
                 setSpeed();
             case R.id.ivSpeedCancel:
-                mDataBinding.u.setVisibility(View.VISIBLE);
-                mDataBinding.y.setVisibility(View.GONE);
+                mDataBinding.llAudioMenu.setVisibility(View.VISIBLE);
+                mDataBinding.llAudioSpeedPanel.setVisibility(View.GONE);
                 break;
             case R.id.ivMinus1:
                 clickSpeedMinusPlus(true);
@@ -531,8 +531,8 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     // 开始时间最大值为结束时间往前推最低持续时间
                     if (time < mEndTime - 1000) {
                         mStartTime = time;
-                        mDataBinding.J.setText(TimeUtil.getMmss(mStartTime));
-                        mDataBinding.E.setmStartTime(mStartTime);
+                        mDataBinding.tvSTime.setText(TimeUtil.getMmss(mStartTime));
+                        mDataBinding.trackView.setmStartTime(mStartTime);
                     } else {
                         ToastUtils.showShort(R.string.start_time_hint);
                     }
@@ -544,8 +544,8 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                 // The start never goes below 0.
                 if (mStartTime >= 1000 && mStartTime - 1000 >= 0) {
                     mStartTime = mStartTime - 1000;
-                    mDataBinding.J.setText(TimeUtil.getMmss(mStartTime));
-                    mDataBinding.E.setmStartTime(mStartTime);
+                    mDataBinding.tvSTime.setText(TimeUtil.getMmss(mStartTime));
+                    mDataBinding.trackView.setmStartTime(mStartTime);
                 } else {
                     ToastUtils.showShort(R.string.min_hint);
                 }
@@ -558,8 +558,8 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                     // ms, an end of 4000 ms is refused because 3000 - 2000 is not above 1000.
                     if (time - mStartTime > 1000) {
                         mEndTime = time;
-                        mDataBinding.F.setText(TimeUtil.getMmss(mEndTime));
-                        mDataBinding.E.setmEndTime(mEndTime);
+                        mDataBinding.tvETime.setText(TimeUtil.getMmss(mEndTime));
+                        mDataBinding.trackView.setmEndTime(mEndTime);
                     } else {
                         ToastUtils.showShort(R.string.end_max_hint);
                     }
@@ -571,11 +571,11 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                 if (mEndTime < mTotalTime) {
                     // The new end must stay strictly below the duration, so one step can never
                     // reach it.
-                    long time = mDataBinding.E.getEndTime() + 1000;
-                    if (time < mDataBinding.E.getDuration()) {
+                    long time = mDataBinding.trackView.getEndTime() + 1000;
+                    if (time < mDataBinding.trackView.getDuration()) {
                         mEndTime = time;
-                        mDataBinding.F.setText(TimeUtil.getMmss(time));
-                        mDataBinding.E.setmEndTime(time);
+                        mDataBinding.tvETime.setText(TimeUtil.getMmss(time));
+                        mDataBinding.trackView.setmEndTime(time);
                     } else {
                         ToastUtils.showShort(R.string.max_hint);
                     }
@@ -649,8 +649,8 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
                 // The clip takes a start offset and a length in seconds, not a start and end. A
                 // 5000 ms start and a 12000 ms end give offset 5.0 and length 7.0. A negative
                 // length is clamped to 0.
-                float offset = mDataBinding.E.getStartTime() / 1000.0f;
-                float ed = mDataBinding.E.getEndTime() / 1000.0f - offset;
+                float offset = mDataBinding.trackView.getStartTime() / 1000.0f;
+                float ed = mDataBinding.trackView.getEndTime() / 1000.0f - offset;
                 if (ed < 0) {
                     ed = 0;
                 }
@@ -815,7 +815,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             mPitch = 2f;
         }
         updatePitchTxtValue();
-        mDataBinding.D.setProgress(SpeedPitchProgress.pitchToProgress(mPitch));
+        mDataBinding.sbTone.setProgress(SpeedPitchProgress.pitchToProgress(mPitch));
         if (mAudioPlayer != null) {
             mAudioPlayer.setPitch(mPitch);
         }
@@ -837,7 +837,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
             mSpeed = 2f;
         }
         updateSpeedTxtValue();
-        mDataBinding.C.setProgress(SpeedPitchProgress.speedToProgress(mSpeed));
+        mDataBinding.sbSpeed.setProgress(SpeedPitchProgress.speedToProgress(mSpeed));
         if (mAudioPlayer != null) {
             mAudioPlayer.setSpeed(mSpeed);
         }
@@ -849,7 +849,7 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
     private void updatePitchTxtValue() {
         // The text always starts with "+" and shows one decimal, so 1.0 reads "+1.0".
         String pitchStr = "+" + String.format("%.1f", mPitch);
-        mDataBinding.L.setText(pitchStr);
+        mDataBinding.tvToneValue.setText(pitchStr);
     }
 
     /**
@@ -857,6 +857,6 @@ public class AudioEditActivity extends BaseAc<AudioEditBinding> implements IAudi
      */
     private void updateSpeedTxtValue() {
         String speedStr = "x" + String.format("%.1f", mSpeed);
-        mDataBinding.K.setText(speedStr);
+        mDataBinding.tvSpeedValue.setText(speedStr);
     }
 }

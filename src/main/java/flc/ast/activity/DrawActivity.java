@@ -84,12 +84,12 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
      * most one option panel is visible.
      */
     private void clearSelection() {
-        mDataBinding.o.setVisibility(View.GONE);
-        mDataBinding.n.setVisibility(View.GONE);
-        mDataBinding.l.setVisibility(View.GONE);
-        mDataBinding.f.setImageResource(R.drawable.ahb);
-        mDataBinding.e.setImageResource(R.drawable.axpc);
-        mDataBinding.g.setImageResource(R.drawable.adbx);
+        mDataBinding.sbDrawPaint.setVisibility(View.GONE);
+        mDataBinding.sbDrawEraser.setVisibility(View.GONE);
+        mDataBinding.llDrawPolygon.setVisibility(View.GONE);
+        mDataBinding.ivDrawPaint.setImageResource(R.drawable.ahb);
+        mDataBinding.ivDrawEraser.setImageResource(R.drawable.axpc);
+        mDataBinding.ivDrawPolygon.setImageResource(R.drawable.adbx);
     }
 
     /**
@@ -101,12 +101,12 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
         // 15 matches the width the slider's starting progress maps to, so brush and slider agree
         // before the first drag.
         mPenBrush.setSize(15);
-        mDataBinding.b.setBrush(mPenBrush);
+        mDataBinding.drawingView.setBrush(mPenBrush);
 
         // Progress 0..50 maps to width 5..105. The starting value 5 gives 15.
-        mDataBinding.o.setMax(50);
-        mDataBinding.o.setProgress(5);
-        mDataBinding.o.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbDrawPaint.setMax(50);
+        mDataBinding.sbDrawPaint.setProgress(5);
+        mDataBinding.sbDrawPaint.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // brush width grows by 2 per progress step, starting at 5
@@ -123,11 +123,11 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
             }
         });
 
-        mDataBinding.n.setMax(50);
-        mDataBinding.n.setProgress(5);
+        mDataBinding.sbDrawEraser.setMax(50);
+        mDataBinding.sbDrawEraser.setProgress(5);
         // Uses the same 5..105 mapping. It resizes mPenBrush and mSelectBrush, the brushes the
         // eraser case switches into eraser mode.
-        mDataBinding.n.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbDrawEraser.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eraserWidth = progress * 2 + 5;
@@ -186,7 +186,7 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        Bitmap screenshot = ImageUtils.view2Bitmap(mDataBinding.b);
+                        Bitmap screenshot = ImageUtils.view2Bitmap(mDataBinding.drawingView);
                         ImageUtils.save2Album(screenshot, Bitmap.CompressFormat.PNG);
                         // The "/myDraw" folder name must stay in step with the folder
                         // DrawRecordActivity lists.
@@ -231,8 +231,8 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.c);
-        mDataBinding.d.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivDrawBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -245,24 +245,24 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
         mSelectPolygonPos = 0;
         mSelectBrush = PolygonBrush.defaultBrush();
 
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.ivDrawSave.setOnClickListener(this);
+        mDataBinding.ivDrawSelectColor.setOnClickListener(this);
+        mDataBinding.ivDrawPaint.setOnClickListener(this);
+        mDataBinding.ivDrawEraser.setOnClickListener(this);
+        mDataBinding.ivDrawRevocation.setOnClickListener(this);
+        mDataBinding.ivDrawRecover.setOnClickListener(this);
+        mDataBinding.ivDrawPolygon.setOnClickListener(this);
 
-        mDataBinding.m.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvDrawPolygon.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mPolygonAdapter = new PolygonAdapter();
-        mDataBinding.m.setAdapter(mPolygonAdapter);
+        mDataBinding.rvDrawPolygon.setAdapter(mPolygonAdapter);
         mPolygonAdapter.setOnItemClickListener(this);
 
-        mDataBinding.b.setUndoRedoStateDelegate(new DrawingView.UndoRedoStateDelegate() {
+        mDataBinding.drawingView.setUndoRedoStateDelegate(new DrawingView.UndoRedoStateDelegate() {
             @Override
             public void onUndoRedoStateChange(DrawingView drawingView, boolean canUndo, boolean canRedo) {
-                mDataBinding.i.setImageResource(canUndo ? R.drawable.awqianc : R.drawable.awhch);
-                mDataBinding.h.setImageResource(canRedo ? R.drawable.awangqianchehui : R.drawable.awanghouc);
+                mDataBinding.ivDrawRevocation.setImageResource(canUndo ? R.drawable.awqianc : R.drawable.awhch);
+                mDataBinding.ivDrawRecover.setImageResource(canRedo ? R.drawable.awangqianchehui : R.drawable.awanghouc);
             }
         });
 
@@ -286,7 +286,7 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
         mSelectBrush.setIsEraser(false);
         mSelectBrush.setColor(Color.parseColor(mSelectColor));
         mSelectBrush.setSize(15);
-        mDataBinding.b.setBrush(mSelectBrush);
+        mDataBinding.drawingView.setBrush(mSelectBrush);
     }
 
     @Override
@@ -294,30 +294,30 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
         switch (view.getId()) {
             case R.id.ivDrawPaint:
                 clearSelection();
-                mDataBinding.f.setImageResource(R.drawable.ahuabb);
+                mDataBinding.ivDrawPaint.setImageResource(R.drawable.ahuabb);
                 // The eraser case flips this shared pen brush into eraser mode and width, so
                 // drawing mode and the pen width are restored here.
                 mPenBrush.setIsEraser(false);
                 mPenBrush.setSize(paintWidth);
-                mDataBinding.b.setBrush(mPenBrush);
-                mDataBinding.o.setVisibility(View.VISIBLE);
+                mDataBinding.drawingView.setBrush(mPenBrush);
+                mDataBinding.sbDrawPaint.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivDrawEraser:
                 clearSelection();
-                mDataBinding.e.setImageResource(R.drawable.axiangvpcxz);
+                mDataBinding.ivDrawEraser.setImageResource(R.drawable.axiangvpcxz);
                 // No setBrush here. Whichever brush b already holds keeps drawing, now as an
                 // eraser of the eraser width.
                 mPenBrush.setIsEraser(true);
                 mSelectBrush.setIsEraser(true);
                 mPenBrush.setSize(eraserWidth);
                 mSelectBrush.setSize(eraserWidth);
-                mDataBinding.n.setVisibility(View.VISIBLE);
+                mDataBinding.sbDrawEraser.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivDrawPolygon:
                 clearSelection();
-                mDataBinding.g.setImageResource(R.drawable.axiangzz);
+                mDataBinding.ivDrawPolygon.setImageResource(R.drawable.axiangzz);
                 // Only shows the shape list. A shape brush reaches b when an item is tapped.
-                mDataBinding.l.setVisibility(View.VISIBLE);
+                mDataBinding.llDrawPolygon.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivDrawSelectColor:
                 ColorDialog colorDialog = new ColorDialog(mContext);
@@ -329,16 +329,16 @@ public class DrawActivity extends BaseAc<DrawActivityBinding> {
                         // Only the pen and the current shape are recolored. Other shapes get the
                         // color when they are selected.
                         mSelectBrush.setColor(Color.parseColor(mSelectColor));
-                        mDataBinding.a.setColor(Color.parseColor(mSelectColor));
+                        mDataBinding.colorView.setColor(Color.parseColor(mSelectColor));
                     }
                 });
                 colorDialog.show();
                 break;
             case R.id.ivDrawRevocation:
-                mDataBinding.b.undo();
+                mDataBinding.drawingView.undo();
                 break;
             case R.id.ivDrawRecover:
-                mDataBinding.b.redo();
+                mDataBinding.drawingView.redo();
                 break;
             case R.id.ivDrawSave:
                 saveImg();

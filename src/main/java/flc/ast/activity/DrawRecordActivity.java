@@ -95,8 +95,8 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivDrawRecordBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();              
@@ -104,14 +104,14 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
         });
 
         // Three columns.
-        mDataBinding.h.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvDrawRecord.setLayoutManager(new GridLayoutManager(mContext, 3));
         drawRecordAdapter = new DrawRecordAdapter();
-        mDataBinding.h.setAdapter(drawRecordAdapter);
+        mDataBinding.rvDrawRecord.setAdapter(drawRecordAdapter);
         drawRecordAdapter.setOnItemClickListener(this);
 
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.ivDrawRecordManage.setOnClickListener(this);
+        mDataBinding.ivManageCancel.setOnClickListener(this);
+        mDataBinding.ivManageDelete.setOnClickListener(this);
 
         deleteDialog();
     }
@@ -132,11 +132,11 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
 
         if (listShow.size()>0){
             drawRecordAdapter.setList(listShow);
-            mDataBinding.h.setVisibility(View.VISIBLE);
-            mDataBinding.d.setVisibility(View.GONE);
+            mDataBinding.rvDrawRecord.setVisibility(View.VISIBLE);
+            mDataBinding.tvDrawRecordNoData.setVisibility(View.GONE);
         }else {
-            mDataBinding.h.setVisibility(View.GONE);
-            mDataBinding.d.setVisibility(View.VISIBLE);
+            mDataBinding.rvDrawRecord.setVisibility(View.GONE);
+            mDataBinding.tvDrawRecordNoData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -168,8 +168,8 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
                 drawRecordAdapter.showSelector = false;
                 // Reloading creates new beans, which drops every selection mark.
                 getData();
-                mDataBinding.c.setVisibility(View.VISIBLE);
-                mDataBinding.g.setVisibility(View.GONE);
+                mDataBinding.ivDrawRecordManage.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
                 break;
             case R.id.ivManageDelete:
                 // With nothing selected the confirm dialog is not shown.
@@ -182,8 +182,8 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
                 isEdit = true;
                 drawRecordAdapter.showSelector = true;
                 drawRecordAdapter.notifyDataSetChanged();
-                mDataBinding.c.setVisibility(View.GONE);
-                mDataBinding.g.setVisibility(View.VISIBLE);
+                mDataBinding.ivDrawRecordManage.setVisibility(View.GONE);
+                mDataBinding.llManage.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivDialogDeleteCancel:
                 myDeleteDialog.dismiss();
@@ -198,8 +198,8 @@ public class DrawRecordActivity extends BaseAc<DrawRecordActivityBinding> {
                 isEdit = false;
                 drawRecordAdapter.showSelector = false;
                 getData();
-                mDataBinding.c.setVisibility(View.VISIBLE);
-                mDataBinding.g.setVisibility(View.GONE);
+                mDataBinding.ivDrawRecordManage.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
                 break;
         }
     }

@@ -74,8 +74,8 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.d.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivTransferBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -108,11 +108,11 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
         // hidden, so a tab switch only changes visibility.
         FragmentUtils.add(fragmentManager, fragments, R.id.flFragment, 0);
         // A span count of 5 fits all five tabs on one row.
-        mDataBinding.b.setLayoutManager(new GridLayoutManager(mContext, 5));
+        mDataBinding.rvTransferTab.setLayoutManager(new GridLayoutManager(mContext, 5));
         mTabAdapter = new TransferTabAdapter();
-        mDataBinding.b.setAdapter(mTabAdapter);
+        mDataBinding.rvTransferTab.setAdapter(mTabAdapter);
         mTabAdapter.setOnItemClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.tvSend.setOnClickListener(this);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
 
     @Override
     public void initData() {
-        mDataBinding.c.setText(getString(R.string.sel_video_comp, 0));
+        mDataBinding.tvSend.setText(getString(R.string.sel_video_comp, 0));
         String[] transferTabTitles = getResources().getStringArray(R.array.transfer_tab_title);
         List<TransferTabBean> tabBeans = new ArrayList<>();
         // transfer_tab_title needs at least five entries, or this throws
@@ -228,9 +228,9 @@ public class TransferFileActivity extends BaseAc<ActivityTransferFileBinding> {
     public void refreshDataCount(SelectedFileHolder selectedFileHolder) {
         List<SelectFileBean> selectFileBeans = selectedFileHolder.selectedFiles;
         if (CollectionUtils.isEmpty(selectFileBeans)) {
-            mDataBinding.c.setText(getString(R.string.sel_video_comp, 0));
+            mDataBinding.tvSend.setText(getString(R.string.sel_video_comp, 0));
         } else {
-            mDataBinding.c.setText(getString(R.string.sel_video_comp, selectFileBeans.size()));
+            mDataBinding.tvSend.setText(getString(R.string.sel_video_comp, selectFileBeans.size()));
         }
     }
 }

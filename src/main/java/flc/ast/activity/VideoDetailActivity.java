@@ -32,8 +32,8 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.d.setText(TimeUtil.getMmss(mDataBinding.f.getCurrentPosition()));
-            mDataBinding.c.setProgress(mDataBinding.f.getCurrentPosition());
+            mDataBinding.tvCurrentTime.setText(TimeUtil.getMmss(mDataBinding.videoView.getCurrentPosition()));
+            mDataBinding.sbVideo.setProgress(mDataBinding.videoView.getCurrentPosition());
             mHandler.postDelayed(this, 500);
         }
     };
@@ -50,40 +50,40 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        mDataBinding.a.setOnClickListener(this);
+        mDataBinding.ivPlayStart.setOnClickListener(this);
     }
 
     private void setPlayer() {
         mHandler = new Handler();
-        mDataBinding.d.setText("00:00");
-        mDataBinding.e.setText(new StringBuilder(" / ")
+        mDataBinding.tvCurrentTime.setText("00:00");
+        mDataBinding.tvTotalTime.setText(new StringBuilder(" / ")
                 .append(TimeUtil.getMmss(videoLength))
                 .toString());
         // Duration and getCurrentPosition are both in milliseconds, so the bar's max and progress
         // share one unit.
-        mDataBinding.c.setMax((int) videoLength);
-        mDataBinding.f.setVideoPath(videoPath);
-        mDataBinding.f.seekTo(1);
-        mDataBinding.f.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mDataBinding.sbVideo.setMax((int) videoLength);
+        mDataBinding.videoView.setVideoPath(videoPath);
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                mDataBinding.d.setText("00:00");
-                mDataBinding.a.setImageResource(R.drawable.abof4);
-                mDataBinding.f.seekTo(1);
-                mDataBinding.c.setProgress(0);
+                mDataBinding.tvCurrentTime.setText("00:00");
+                mDataBinding.ivPlayStart.setImageResource(R.drawable.abof4);
+                mDataBinding.videoView.seekTo(1);
+                mDataBinding.sbVideo.setProgress(0);
                 // After completion the poller is stopped, and pressing play starts it again.
                 stopTime();
             }
         });
-        mDataBinding.f.seekTo(1);
-        mDataBinding.a.setImageResource(R.drawable.abofangzhong3);
-        mDataBinding.f.start();
+        mDataBinding.videoView.seekTo(1);
+        mDataBinding.ivPlayStart.setImageResource(R.drawable.abofangzhong3);
+        mDataBinding.videoView.start();
         startTime();
     }
 
@@ -105,9 +105,9 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        mDataBinding.f.seekTo(mPlayPosition);
-        mDataBinding.a.setImageResource(R.drawable.abofangzhong3);
-        mDataBinding.f.start();
+        mDataBinding.videoView.seekTo(mPlayPosition);
+        mDataBinding.ivPlayStart.setImageResource(R.drawable.abofangzhong3);
+        mDataBinding.videoView.start();
         startTime();
     }
 
@@ -116,7 +116,7 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
         super.onStop();
         // Removing the poller in onStop keeps it from running while the screen is not visible.
         stopTime();
-        mPlayPosition = Math.max(1, mDataBinding.f.getCurrentPosition());
+        mPlayPosition = Math.max(1, mDataBinding.videoView.getCurrentPosition());
     }
 
     @Override
@@ -127,14 +127,14 @@ public class VideoDetailActivity extends BaseAc<ActivityVideoDetailBinding> {
     @Override
     public void onClickCallback(View view) {
         if (view.getId() == R.id.ivPlayStart) {
-            if (mDataBinding.f.isPlaying()) {
-                mDataBinding.a.setImageResource(R.drawable.abof4);
+            if (mDataBinding.videoView.isPlaying()) {
+                mDataBinding.ivPlayStart.setImageResource(R.drawable.abof4);
                 // Pausing leaves the poller running, so the labels keep showing the paused
                 // position.
-                mDataBinding.f.pause();
+                mDataBinding.videoView.pause();
             } else {
-                mDataBinding.a.setImageResource(R.drawable.abofangzhong3);
-                mDataBinding.f.start();
+                mDataBinding.ivPlayStart.setImageResource(R.drawable.abofangzhong3);
+                mDataBinding.videoView.start();
                 startTime();
             }
         }

@@ -60,8 +60,8 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.e.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -71,12 +71,12 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
         videoAdapter.showDuration = true;
         // isEdit is still false at this point, so the grid starts without checkboxes.
         videoAdapter.showCheck = isEdit;
-        mDataBinding.h.setLayoutManager(new GridLayoutManager(mContext, 3));
-        mDataBinding.h.setAdapter(videoAdapter);
+        mDataBinding.rvVideoList.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvVideoList.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivVideoManage.setOnClickListener(this);
+        mDataBinding.ivManageCancel.setOnClickListener(this);
+        mDataBinding.ivManageDelete.setOnClickListener(this);
         deleteDialog();
     }
 
@@ -114,8 +114,8 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
                 isEdit = true;
                 videoAdapter.showCheck = true;
                 videoAdapter.notifyDataSetChanged();
-                mDataBinding.d.setVisibility(View.GONE);
-                mDataBinding.g.setVisibility(View.VISIBLE);
+                mDataBinding.ivVideoManage.setVisibility(View.GONE);
+                mDataBinding.llManage.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivManageCancel:
                 isEdit = false;
@@ -124,8 +124,8 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
                 // any checked state.
                 getData();
                 listDelete.clear();
-                mDataBinding.d.setVisibility(View.VISIBLE);
-                mDataBinding.g.setVisibility(View.GONE);
+                mDataBinding.ivVideoManage.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
                 break;
             case R.id.ivManageDelete:
                 // With nothing checked, the confirmation dialog is not shown.
@@ -147,8 +147,8 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
                 getData();
                 myDeleteDialog.dismiss();
                 ToastUtils.showShort(getString(R.string.delete_suc));
-                mDataBinding.d.setVisibility(View.VISIBLE);
-                mDataBinding.g.setVisibility(View.GONE);
+                mDataBinding.ivVideoManage.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
                 break;
         }
     }
@@ -164,14 +164,14 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
 
             @Override
             public void accept(List<SelectMediaEntity> list) {
-                // An empty result hides the grid and shows mDataBinding.f instead.
+                // An empty result hides the grid and shows mDataBinding.tvNoData instead.
                 if (list.size() > 0) {
                     videoAdapter.setList(list);
-                    mDataBinding.h.setVisibility(View.VISIBLE);
-                    mDataBinding.f.setVisibility(View.GONE);
+                    mDataBinding.rvVideoList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvNoData.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.h.setVisibility(View.GONE);
-                    mDataBinding.f.setVisibility(View.VISIBLE);
+                    mDataBinding.rvVideoList.setVisibility(View.GONE);
+                    mDataBinding.tvNoData.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -185,8 +185,8 @@ public class VideoManageActivity extends BaseAc<ActivityVideoManageBinding> {
                     public void onDenied(boolean goSettings) {
                         // On denial both views are hidden, so neither the grid nor the empty view
                         // appears.
-                        mDataBinding.h.setVisibility(View.GONE);
-                        mDataBinding.f.setVisibility(View.GONE);
+                        mDataBinding.rvVideoList.setVisibility(View.GONE);
+                        mDataBinding.tvNoData.setVisibility(View.GONE);
                     }
 
                     @Override

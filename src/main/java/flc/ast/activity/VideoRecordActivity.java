@@ -65,17 +65,17 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.event1Container);
+        mDataBinding.ivVideoRecordBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
 
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mDataBinding.rvVideoRecord.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         recordAdapter = new VideoRecordAdapter();
-        mDataBinding.d.setAdapter(recordAdapter);
+        mDataBinding.rvVideoRecord.setAdapter(recordAdapter);
         recordAdapter.addChildClickViewIds(R.id.ivVideoRecordItemEdit);
         recordAdapter.setOnItemChildClickListener(this);
         renameDialog();
@@ -229,11 +229,11 @@ public class VideoRecordActivity extends BaseAc<VideoRecordBinding> {
 
         if (listShow.size() > 0) {
             recordAdapter.setList(listShow);
-            mDataBinding.d.setVisibility(View.VISIBLE);
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.rvVideoRecord.setVisibility(View.VISIBLE);
+            mDataBinding.tvVideoRecordNoData.setVisibility(View.GONE);
         } else {
-            mDataBinding.d.setVisibility(View.GONE);
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.rvVideoRecord.setVisibility(View.GONE);
+            mDataBinding.tvVideoRecordNoData.setVisibility(View.VISIBLE);
         }
     }
 

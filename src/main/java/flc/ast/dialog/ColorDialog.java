@@ -59,17 +59,17 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
         mFrameBeanList = new ArrayList<>();
         tmpFramePos = 0; // 默认选择第一个
 
-        mDataBinding.h.setProgress(red);
-        mDataBinding.d.setProgress(green);
-        mDataBinding.a.setProgress(blue);
-        mDataBinding.g.setBackgroundColor(Color.rgb(red, green, blue));
-        mDataBinding.c.setText(String.format(COLOR_STRING_FORMAT, red, green, blue));
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.h.setOnSeekBarChangeListener(this);
-        mDataBinding.d.setOnSeekBarChangeListener(this);
-        mDataBinding.a.setOnSeekBarChangeListener(this);
+        mDataBinding.redSeekBar.setProgress(red);
+        mDataBinding.greenSeekBar.setProgress(green);
+        mDataBinding.blueSeekBar.setProgress(blue);
+        mDataBinding.ivColorShow.setBackgroundColor(Color.rgb(red, green, blue));
+        mDataBinding.etColor.setText(String.format(COLOR_STRING_FORMAT, red, green, blue));
+        mDataBinding.ivColorConfirm.setOnClickListener(this);
+        mDataBinding.redSeekBar.setOnSeekBarChangeListener(this);
+        mDataBinding.greenSeekBar.setOnSeekBarChangeListener(this);
+        mDataBinding.blueSeekBar.setOnSeekBarChangeListener(this);
 
-        mDataBinding.c.addTextChangedListener(new TextWatcher() {
+        mDataBinding.etColor.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -84,20 +84,20 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
                 if (s.length() == 6) {
                     StringBuilder colorCode = new StringBuilder("#");
                     colorCode.append(s);
-                    mDataBinding.g.setBackgroundColor(Color.parseColor(colorCode.toString()));
+                    mDataBinding.ivColorShow.setBackgroundColor(Color.parseColor(colorCode.toString()));
                 }
 
                 if (s.length() != 0) {
-                    mDataBinding.f.setImageResource(R.drawable.aqued2);
+                    mDataBinding.ivColorConfirm.setImageResource(R.drawable.aqued2);
                 } else {
-                    mDataBinding.f.setImageResource(R.drawable.aquedhui);
+                    mDataBinding.ivColorConfirm.setImageResource(R.drawable.aquedhui);
                 }
             }
         });
 
-        mDataBinding.j.setLayoutManager(new GridLayoutManager(getContext(), 8));
+        mDataBinding.rvColor.setLayoutManager(new GridLayoutManager(getContext(), 8));
         mFrameAdapter = new FrameAdapter();
-        mDataBinding.j.setAdapter(mFrameAdapter);
+        mDataBinding.rvColor.setAdapter(mFrameAdapter);
         mFrameAdapter.setOnItemClickListener(this);
         getFrameData();
 
@@ -127,7 +127,7 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ivColorConfirm) {
-            String colorCode = mDataBinding.c.getText().toString();
+            String colorCode = mDataBinding.etColor.getText().toString();
             if (TextUtils.isEmpty(colorCode)) {
                 ToastUtils.showShort(R.string.et_color_tips);
             } else if (colorCode.length() < 6) {
@@ -146,17 +146,17 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.redSeekBar) {
             red = progress;
-            mDataBinding.i.setText(red + "");
+            mDataBinding.redTv.setText(red + "");
         } else if (seekBar.getId() == R.id.greenSeekBar) {
             green = progress;
-            mDataBinding.e.setText(green + "");
+            mDataBinding.greenTv.setText(green + "");
         } else if (seekBar.getId() == R.id.blueSeekBar) {
             blue = progress;
-            mDataBinding.b.setText(blue + "");
+            mDataBinding.blueTv.setText(blue + "");
         }
 
-        mDataBinding.g.setBackgroundColor(Color.rgb(red, green, blue));
-        mDataBinding.c.setText(String.format(COLOR_STRING_FORMAT, red, green, blue));
+        mDataBinding.ivColorShow.setBackgroundColor(Color.rgb(red, green, blue));
+        mDataBinding.etColor.setText(String.format(COLOR_STRING_FORMAT, red, green, blue));
     }
 
     @Override
@@ -176,8 +176,8 @@ public class ColorDialog extends BaseSmartDialog<ColorDialogBinding> implements 
         frameBean.setSelected(true);
         tmpFramePos = position;
         mFrameAdapter.notifyDataSetChanged();
-        mDataBinding.c.setText(frameBean.getFrameColor().replace("#", ""));
-        mDataBinding.g.setBackgroundColor(Color.parseColor(frameBean.getFrameColor()));
+        mDataBinding.etColor.setText(frameBean.getFrameColor().replace("#", ""));
+        mDataBinding.ivColorShow.setBackgroundColor(Color.parseColor(frameBean.getFrameColor()));
 
         dismiss();
         if (listener != null) {

@@ -37,7 +37,7 @@ public class LanguageDialog extends BaseSmartDialog<LanguageDialogBinding> {
     @Override
     public void initView(View view) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        mDataBinding.e.setLayoutManager(layoutManager);
+        mDataBinding.rvGeneralLanguage.setLayoutManager(layoutManager);
         generalLanAdapter = new LanguageAdapter();
         generalLanAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -51,10 +51,10 @@ public class LanguageDialog extends BaseSmartDialog<LanguageDialogBinding> {
         });
         generalLanAdapter.setNewInstance(LanguageCache.getGeneralLanguages());
         generalLanAdapter.setSelectedCode(mCurSelLanCode);
-        mDataBinding.e.setAdapter(generalLanAdapter);
+        mDataBinding.rvGeneralLanguage.setAdapter(generalLanAdapter);
 
         LinearLayoutManager allLanLayoutManager = new LinearLayoutManager(getContext());
-        mDataBinding.d.setLayoutManager(allLanLayoutManager);
+        mDataBinding.rvAllLanguage.setLayoutManager(allLanLayoutManager);
         allLanAdapter = new LanguageAdapter();
         allLanAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -68,23 +68,23 @@ public class LanguageDialog extends BaseSmartDialog<LanguageDialogBinding> {
         });
         allLanAdapter.setSelectedCode(null);
         allLanAdapter.setNewInstance(LanguageCache.getAllLanguages());
-        mDataBinding.d.setAdapter(allLanAdapter);
+        mDataBinding.rvAllLanguage.setAdapter(allLanAdapter);
 
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivLanguageClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.tvLanguageCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        mDataBinding.c.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.tvLanguageConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null && mCurSelLanCode != null) {

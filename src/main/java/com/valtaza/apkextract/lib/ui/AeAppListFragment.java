@@ -124,8 +124,8 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
 
     @Override
     public void initView() {
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(getContext()));
-        mDataBinding.b.addItemDecoration(new RecyclerView.ItemDecoration() {
+        mDataBinding.rvAeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        mDataBinding.rvAeList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(0, 0, 0, SizeUtils.dp2px(1));
@@ -136,7 +136,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
         mAppAdapter.setList(mPackageNames);
         mAppAdapter.addChildClickViewIds(R.id.ivMore);
         mAppAdapter.setOnItemChildClickListener(this);
-        mDataBinding.b.setAdapter(mAppAdapter);
+        mDataBinding.rvAeList.setAdapter(mAppAdapter);
 
         checkToShowNoData();
     }
@@ -212,7 +212,7 @@ public class AeAppListFragment extends BaseNoModelFragment<FragmentAeAppListBind
      */
     private void checkToShowNoData() {
         if (mAppAdapter == null) return;
-        mDataBinding.a.a.setVisibility(mAppAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        mDataBinding.layoutAeNoData.flAeNoData.setVisibility(mAppAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     private void handleExport(String packageName) {

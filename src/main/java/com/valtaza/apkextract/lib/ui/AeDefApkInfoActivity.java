@@ -67,11 +67,11 @@ public class AeDefApkInfoActivity extends BaseNoModelActivity<DefApkInfoActivity
         mFragmentList.add(exportedFragment);
         mTitles.add(getString(R.string.exported));
         
-        mDataBinding.a.setOnClickListener(view -> handleBack(view));
-        mDataBinding.b.setOnClickListener(view -> handleSearch(view));
-        mDataBinding.d.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
-        mDataBinding.c.setupWithViewPager(mDataBinding.d);
-        mDataBinding.d.setCurrentItem(0);
+        mDataBinding.ivAeBack.setOnClickListener(view -> handleBack(view));
+        mDataBinding.ivAeSearch.setOnClickListener(view -> handleSearch(view));
+        mDataBinding.vpAePager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+        mDataBinding.tlAeTab.setupWithViewPager(mDataBinding.vpAePager);
+        mDataBinding.vpAePager.setCurrentItem(0);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
 
     @Override
     public void initView() {
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(getContext()));
-        mDataBinding.b.addItemDecoration(new RecyclerView.ItemDecoration() {
+        mDataBinding.rvAeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        mDataBinding.rvAeList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(0, 0, 0, SizeUtils.dp2px(1));
@@ -55,7 +55,7 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
         mAppAdapter.setList(AeExporter.getInstance().getExportInfos());
         mAppAdapter.addChildClickViewIds(R.id.ivMore);
         mAppAdapter.setOnItemChildClickListener(this);
-        mDataBinding.b.setAdapter(mAppAdapter);
+        mDataBinding.rvAeList.setAdapter(mAppAdapter);
 
         checkToShowNoData();
     }
@@ -83,7 +83,7 @@ public class AeExportedFragment extends BaseNoModelFragment<FragmentAeExportedBi
 
     private void checkToShowNoData() {
         if (mAppAdapter == null) return;
-        mDataBinding.a.a.setVisibility(mAppAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+        mDataBinding.layoutAeNoData.flAeNoData.setVisibility(mAppAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

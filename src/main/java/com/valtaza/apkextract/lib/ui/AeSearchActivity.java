@@ -28,11 +28,11 @@ public class AeSearchActivity extends BaseNoModelActivity<SearchActivityBinding>
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(view -> handleBack(view));
+        mDataBinding.ivAeBack.setOnClickListener(view -> handleBack(view));
         // Posted so that expanding the search field happens after the view is attached, not during
         // initView.
-        mDataBinding.b.post(() -> expandSearch());
-        mDataBinding.b.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        mDataBinding.svAeSearch.post(() -> expandSearch());
+        mDataBinding.svAeSearch.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
                 search(newText);
@@ -57,7 +57,7 @@ public class AeSearchActivity extends BaseNoModelActivity<SearchActivityBinding>
     public AeAppListFragment mAppListFragment;
 
     private void expandSearch() {
-        mDataBinding.b.setIconified(false);
+        mDataBinding.svAeSearch.setIconified(false);
     }
 
     public final void search(String searchText) {
