@@ -3,8 +3,6 @@ package app.gl;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import text.MessageBuilder;
-
 public class ShaderLoader {
     /**
      * Compiles source as a shader of the given type. Returns the shader handle, or 0 after logging
@@ -20,7 +18,7 @@ public class ShaderLoader {
             return shader;
         }
         Log.d("Load Shader Failed",
-                MessageBuilder.of("Compilation\n").append(GLES20.glGetShaderInfoLog(shader)).toString());
+                new StringBuilder("Compilation\n").append(GLES20.glGetShaderInfoLog(shader)).toString());
         return 0;
     }
 }

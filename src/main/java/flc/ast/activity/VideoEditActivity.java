@@ -34,7 +34,6 @@ import app.binding.ActivityVideoEditBinding;
 import app.callback.ResultCallback;
 import engine.VideoEngine;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import text.MessageBuilder;
 import track.ClipTrackListener;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -455,7 +454,7 @@ public class VideoEditActivity extends BaseAc<ActivityVideoEditBinding> implemen
         mDataBinding.tvCurrentTime.setText("00:00");
         // Shows the total as " / mm:ss" from videoLength, which initData reads before calling this
         // method.
-        mDataBinding.tvTotalTime.setText(MessageBuilder.of(" / ").append(TimeUtil.getMmss(videoLength)).toString());
+        mDataBinding.tvTotalTime.setText(new StringBuilder(" / ").append(TimeUtil.getMmss(videoLength)).toString());
         mDataBinding.videoView.setVideoPath(videoPath);
         mDataBinding.videoView.seekTo(1);
         mDataBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
