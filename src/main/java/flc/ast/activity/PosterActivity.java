@@ -171,7 +171,7 @@ public class PosterActivity extends BaseAc<ActivityPosterBinding> {
             for (PosterStyle.SubViewInfoBean.ImageViewInfoBean image_info_bean : image_info_list) {
                 Bitmap bmp = Glide.with(this).asBitmap().load(mPaths.get(index)).submit(MAX_LAYER_WIDTH, MAX_LAYER_WIDTH).get();
                 // Only getAboveMask() == 1 sets the flag; any other value clears it.
-                layer = new Layer(bmp, 0, image_info_bean.getAboveMask() == 1 ? true : false);
+                layer = new Layer(bmp, 0, image_info_bean.getAboveMask() == 1);
                 for (String id : image_info_bean.getPointArray()) {
                     int[] point = getPoint(id);
                     layer.markPoint(point[0], point[1]);
