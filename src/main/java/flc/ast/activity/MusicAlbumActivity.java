@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.valtaza.photomovie.PhotoMovieFactory;
 import com.valtaza.photomovie.render.GLMovieRenderer;
 import com.valtaza.photomovie.render.GLTextureView;
+import com.valtaza.pmu.IMovieView;
 import com.valtaza.pmu.PhotoMoviePresenter;
 import com.valtaza.pmu.bean.FilterItem;
 import com.valtaza.pmu.bean.FilterType;
@@ -43,7 +44,7 @@ import com.blankj.utilcode.util.PathUtils;
  * Builds a photo movie from listPath, with a filter, transition and music chosen by the user, and
  * saves it as a video.
  */
-public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implements com.valtaza.pmu.IMovieView {
+public class MusicAlbumActivity extends BaseAc<ActivityMusicAlbumBinding> implements IMovieView {
 
     /**
      * Passed to the presenter in initView, so it must be filled before this activity starts.

@@ -11,8 +11,11 @@ import aqdz.qwej.rogc.R;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.size.Size;
@@ -124,11 +127,11 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
             }
 
             @Override
-            public void onCameraError(com.otaliastudios.cameraview.CameraException value) {
+            public void onCameraError(CameraException value) {
             }
 
             @Override
-            public void onCameraOpened(com.otaliastudios.cameraview.CameraOptions data) {
+            public void onCameraOpened(CameraOptions data) {
             }
 
             @Override
@@ -140,7 +143,7 @@ public class PhotoRecActivity extends BaseAc<ActivityPhotoRecBinding> {
             }
 
             @Override
-            public void onVideoTaken(com.otaliastudios.cameraview.VideoResult result) {
+            public void onVideoTaken(VideoResult result) {
             }
         });
     }
